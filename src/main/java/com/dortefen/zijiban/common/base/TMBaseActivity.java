@@ -1,0 +1,53 @@
+package com.dortefen.zijiban.common.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+public class TMBaseActivity extends Activity implements ITMBaseView{
+    private ProgressDialog progressDialog = null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public void showLoading() {
+        // Each call builds a new dialog, and only the latest one is kept in progressDialog.
+        progressDialog = new ProgressDialog(TMBaseActivity.this);
+        //ProgressDialog.STYLE_HORIZONTAL 水平进度条形式  STYLE_SPINNER 圆形进度条形式
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        // The field stays null until showLoading has run once, and then dismissing is skipped.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showFailedError() {
+        Toast.makeText(TMBaseActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+    }
+
+
+    @Override
+    public void showTost(String content) {
+        Toast.makeText(TMBaseActivity.this, content, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void finish() {
+        if (progressDialog != null) {
+            hideLoading();
+        }
+        super.finish();
+    }
+
+
+}

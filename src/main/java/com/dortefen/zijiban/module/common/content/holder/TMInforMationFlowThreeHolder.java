@@ -1,0 +1,16 @@
+package com.dortefen.zijiban.module.common.content.holder;
+
+import android.widget.ImageView;
+
+/*
+ * 第三张视图
+ */
+public class TMInforMationFlowThreeHolder extends TMInforMationFlowHolder{
+    //第一张图片
+    public ImageView showOnePictureImg;
+    //第二张图片
+    public ImageView showTwoPictureImg;
+    //第三张图片
+    public ImageView showThreePictureImg;
+
+}
