@@ -7,11 +7,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -22,11 +24,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /** All state and endpoint behaviour; callers hold the instance's lock (StubServer synchronizes on it). */
 final class Backend {
@@ -144,7 +148,9 @@ final class Backend {
     final Map<Long, Comment> comments = new LinkedHashMap<>();
     final List<Rel> follows = new ArrayList<>(), members = new ArrayList<>(), collections = new ArrayList<>(), shares = new ArrayList<>();
     final Set<String> shields = new HashSet<>();                 // userId|contentId
-    final List<Map<String, Object>> reports = new ArrayList<>(), feedback = new ArrayList<>(), uploadTokens = new ArrayList<>();
+    final List<Map<String, Object>> reports = new ArrayList<>(), feedback = new ArrayList<>();
+    final Set<String> uploadTokens = new HashSet<>();
+    final Map<String, byte[]> files = new HashMap<>();           // storage key -> bytes (the image host's part)
     final List<Credit> credits = new ArrayList<>();
     final List<Spending> spendings = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
@@ -153,6 +159,7 @@ final class Backend {
     final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> seq = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final byte[] secretKey = new byte[20];
 
     Backend(Path seedFile) throws IOException {
         Seed s = new Gson().fromJson(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8), Seed.class);
@@ -169,6 +176,18 @@ final class Backend {
         }
         carousel.addAll(nn(s.carouselFigures));
         versions.addAll(nn(s.versions));
+        random.nextBytes(secretKey);
+        // The pictures and the package the seed names lie beside it, stored under their keys.
+        List<String> keys = new ArrayList<>();
+        for (Category c : categories) keys.add(c.portrait);
+        for (Circle c : circles.values()) keys.add(c.portrait);
+        for (Topic t : topics.values()) keys.add(t.portrait);
+        for (Carousel c : carousel) keys.add(c.picture);
+        for (Version v : versions) keys.add(v.fileName);
+        for (String key : keys) {
+            Path file = seedFile.resolveSibling(key);
+            if (key != null && Files.isRegularFile(file)) files.put(key, Files.readAllBytes(file));
+        }
         registerRoutes();
     }
 
@@ -548,10 +567,19 @@ final class Backend {
         return m("sourcesType", SRC_FEEDBACK, "credits", award(u.id, SRC_FEEDBACK, "feedback " + day(System.currentTimeMillis())));
     }
 
+    /** An upload token as the storage SDK parses it: access key, signature, put policy (scope, deadline). */
     private Object uploadToken(Req r) {
-        String token = "stub-upload-" + UUID.randomUUID();
-        uploadTokens.add(m("token", token, "createTime", time(System.currentTimeMillis())));
-        return m("token", token);
+        String policy = Base64.getUrlEncoder().encodeToString(new Gson().toJson(m("scope", "zijiban",
+                "deadline", System.currentTimeMillis() / 1000 + 3600)).getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secretKey, "HmacSHA1"));
+            String token = "stub-access-key:" + Base64.getUrlEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8))) + ":" + policy;
+            uploadTokens.add(token);
+            return m("token", token);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object version(Req r) {
@@ -1088,9 +1116,11 @@ final class Backend {
 
     static String escape(String s) { return str(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 
-    static String md5(String s) {
+    static String md5(String s) { return md5(s.getBytes(StandardCharsets.UTF_8)); }
+
+    static String md5(byte[] bytes) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            byte[] d = MessageDigest.getInstance("MD5").digest(bytes);
             StringBuilder b = new StringBuilder();
             for (byte x : d) b.append(String.format("%02x", x & 0xff));
             return b.toString();

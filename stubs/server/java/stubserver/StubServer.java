@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,6 +14,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -20,14 +22,18 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers every path the app calls, whatever the Host header: the first three path segments name
  * the endpoint, the remaining ones are its parameters; POST/PUT/DELETE bodies are read as
- * UTF-8 form fields. Every reply is HTTP 200 with the envelope {success, message, object}.
+ * UTF-8 form fields. Every reply is HTTP 200 with the envelope {success, message, object}, but
+ * for the image storage host's part: the multipart form upload and the files under images/.
  */
 public final class StubServer {
 
@@ -99,6 +105,15 @@ public final class StubServer {
         if (path == null) path = "/";
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         if (path.startsWith("/")) path = path.substring(1);
+        if (path.startsWith("images/")) {
+            image(ex, path.substring("images/".length()));
+            return;
+        }
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            upload(ex, contentType);
+            return;
+        }
         String[] parts = path.split("/", -1);
         String key = String.join("/", Arrays.copyOfRange(parts, 0, Math.min(3, parts.length)));
         String[] params = parts.length > 3 ? Arrays.copyOfRange(parts, 3, parts.length) : new String[0];
@@ -142,8 +157,91 @@ public final class StubServer {
             body = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=UTF-8";
         }
+        send(ex, 200, body, type);
+    }
+
+    /** The image host's part: what it stores under the key (the imageView2 query ignored), or 404. */
+    private void image(HttpExchange ex, String key) throws IOException {
+        byte[] file;
+        synchronized (backend) {
+            file = backend.files.get(key);
+        }
+        System.out.println("[stub-server] GET /images/" + key + (file == null ? " -> 404" : " -> ok"));
+        if (file == null) {
+            send(ex, 404, ("no file: " + key).getBytes(StandardCharsets.UTF_8), "text/plain; charset=UTF-8");
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+        if (type == null) type = URLConnection.guessContentTypeFromName(key);
+        send(ex, 200, file, type == null ? "application/octet-stream" : type);
+    }
+
+    /**
+     * The storage host's form upload (multipart fields token, key and file), as the storage SDK sends it:
+     * a token that the server gave stores the file under the key; the reply is JSON with an X-Reqid header.
+     */
+    private void upload(HttpExchange ex, String contentType) throws IOException {
+        Map<String, byte[]> fields = multipart(readAll(ex.getRequestBody()),
+                contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", ""));
+        String token = fields.containsKey("token") ? new String(fields.get("token"), StandardCharsets.UTF_8) : null;
+        String key = fields.containsKey("key") ? new String(fields.get("key"), StandardCharsets.UTF_8) : null;
+        byte[] file = fields.get("file");
+        Map<String, Object> reply = new LinkedHashMap<>();
+        int status;
+        synchronized (backend) {
+            if (!backend.uploadTokens.contains(token)) {
+                status = 401;
+                reply.put("error", "bad token");
+            } else if (key == null || file == null) {
+                status = 400;
+                reply.put("error", "key and file are needed");
+            } else {
+                backend.files.put(key, file);
+                status = 200;
+                reply.put("key", key);
+                reply.put("hash", Backend.md5(file));
+            }
+        }
+        System.out.println("[stub-server] upload " + key + " -> " + status);
+        ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        send(ex, status, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
+    }
+
+    /** The parts of a multipart/form-data body: field name -> content. */
+    static Map<String, byte[]> multipart(byte[] body, String boundary) {
+        Map<String, byte[]> fields = new HashMap<>();
+        byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        // A line break before the body, so that the first delimiter reads like the others.
+        byte[] data = new byte[body.length + 2];
+        data[0] = '\r';
+        data[1] = '\n';
+        System.arraycopy(body, 0, data, 2, body.length);
+        for (int at = indexOf(data, delimiter, 0); at >= 0; ) {
+            int start = at + delimiter.length;
+            int headersEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(data, delimiter, start);
+            if (headersEnd < 0 || next < 0 || headersEnd > next) break;
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(new String(data, start, headersEnd - start, StandardCharsets.UTF_8));
+            if (name.find()) fields.put(name.group(1), Arrays.copyOfRange(data, headersEnd + 4, next));
+            at = next;
+        }
+        return fields;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

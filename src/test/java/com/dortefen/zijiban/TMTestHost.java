@@ -401,6 +401,15 @@ public final class TMTestHost {
         }, 10000));
     }
 
+    /** What the image host holds under the storage key, fetched as the app fetches images. */
+    public static byte[] stored(String key) throws IOException {
+        try (okhttp3.Response response = OkHttpUtils.getInstance().getOkHttpClient()
+                .newCall(new okhttp3.Request.Builder().url(TMApplication.IMAGE_BASE_PATH + key).build()).execute()) {
+            assertEquals(200, response.code());
+            return response.body().bytes();
+        }
+    }
+
     /** Lets what a test left in flight (requests, their replies) finish before the next test starts. */
     public static void settle() throws Exception {
         waitFor(new Callable<Boolean>() {

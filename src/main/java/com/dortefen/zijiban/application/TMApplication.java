@@ -15,6 +15,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -49,6 +51,8 @@ public class TMApplication extends Application {
     public static String TMCityCode = "010";
     //信鸽推送的设备token
     public static String XG_TOKEN;
+    //七牛上传的配置(TMQiNiuUpload)
+    public static Configuration uploadConfiguration;
     //第三方登录取消时置为"hideDialog"，登录页据此关闭加载框
     public static String hideDialog;
     //从详情页进入时为"comeFrmeDetails"
@@ -70,6 +74,7 @@ public class TMApplication extends Application {
         String server = System.getProperty(SERVER_PROPERTY);
         initImageLoader(server);
         OkHttpUtils.initClient(buildHttpClient(server));
+        uploadConfiguration = buildUploadConfiguration(server);
         initHuanXin();
         restoreLoginUser();
     }
@@ -105,6 +110,21 @@ public class TMApplication extends Application {
             });
         }
         return builder.build();
+    }
+
+    /**
+     * The Qiniu upload configuration: with a server address, uploads go over http to that host
+     * and port; without one, the SDK's own zone.
+     */
+    static Configuration buildUploadConfiguration(String server) {
+        HttpUrl target = parseServer(server);
+        if (target == null) {
+            return new Configuration.Builder().build();
+        }
+        return new Configuration.Builder()
+                .zone(new FixedZone(new String[]{target.host() + ":" + target.port()}))
+                .useHttps(false)
+                .build();
     }
 
     /**

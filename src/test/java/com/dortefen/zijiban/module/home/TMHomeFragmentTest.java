@@ -3,7 +3,9 @@ package com.dortefen.zijiban.module.home;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -49,7 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -59,8 +63,10 @@ import java.util.Set;
 import static com.dortefen.zijiban.TMTestHost.login;
 import static com.dortefen.zijiban.TMTestHost.release;
 import static com.dortefen.zijiban.TMTestHost.user;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.dortefen.zijiban.TMTestHost.find;
 import static com.dortefen.zijiban.TMTestHost.home;
@@ -192,14 +198,15 @@ public class TMHomeFragmentTest {
         TMTestHost.pass(100);
     }
 
-    private static boolean updateOffered() {
+    /** The dialog that offers a newer version, or null. */
+    private static AlertDialog updateOffer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog instanceof AlertDialog
                     && "发现有升级新版本".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
-                return true;
+                return (AlertDialog) dialog;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -318,16 +325,23 @@ public class TMHomeFragmentTest {
     }
 
     @Test
-    public void versionCheckOffersANewerVersionOnly() throws Exception {
+    public void versionCheckOffersANewerVersionOnlyAndItsDownloadOpensTheInstaller() throws Exception {
         TMRespUserVO me = user("老版本用户", MALE);
         home(me);
         TMTestHost.pass(500);
-        assertFalse("1.0 is the latest", updateOffered());
+        assertNull("1.0 is the latest", updateOffer());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
-        home(me);
-        assertTrue(TMTestHost.waitFor(TMHomeFragmentTest::updateOffered, 5000));
+        TMHomeActivity home = home(me);
+        TMTestHost.waitUntil(() -> updateOffer() != null);
+        updateOffer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = TMTestHost.awaitStarted(home);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.dortefen.zijiban.fileprovider/download/app-1.0.0.apk", install.getData().toString());
+        File written = new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app-1.0.0.apk");
+        assertArrayEquals(TMTestHost.stored("apk/app-1.0.0.apk"), Files.readAllBytes(written.toPath()));
     }
 
     @Test

@@ -24,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static com.dortefen.zijiban.TMTestHost.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -102,6 +104,7 @@ public class TMNewUserJourneyTest {
         assertEquals("001002007", held.getAgeGroup());
         assertEquals("走遍山川", held.getRemark());
         assertTrue(held.getPortrait().endsWith(".jpg"));
+        assertArrayEquals(Files.readAllBytes(selfie.toPath()), stored(held.getPortrait()));
         assertEquals(Arrays.asList("周末出游", "摄影"), joinedCircles(held.getUserId()));
         assertEquals(held.getUserId(), new TMSharepreference(RuntimeEnvironment.getApplication()).getStorageUserId());
 

@@ -9,6 +9,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.dortefen.zijiban.application.TMApplication;
 import com.dortefen.zijiban.common.listener.TMServiceListener;
 import com.dortefen.zijiban.common.vender.upload.entity.FileUploadEntity;
 import com.dortefen.zijiban.common.vender.upload.entity.FileUploadEntityXX;
@@ -43,7 +44,7 @@ public class TMQiNiuUpload {
 
     //图像文件上传本地上传模块
     public static void localUploadFile(final String filePath, final String fileName, final String token, final TMServiceListener<FileUploadEntity> tmServiceListener) {
-        UploadManager qiniuUploadManager = new UploadManager();
+        UploadManager qiniuUploadManager = new UploadManager(TMApplication.uploadConfiguration);
         qiniuUploadManager.put(filePath, fileName, token,
                 new UpCompletionHandler() {
                     @Override
@@ -57,7 +58,7 @@ public class TMQiNiuUpload {
 
     //本地文件上传（带百分比上传）
     public static void localUploadFile(final String filePath, final String token, final String fileName, final TMServiceListener<FileUploadEntity> tmServiceListener, final TMServiceListener<FileUploadEntityXX> tmServiceProgressListener) {
-        UploadManager qiniu = new UploadManager();
+        UploadManager qiniu = new UploadManager(TMApplication.uploadConfiguration);
         qiniu.put(filePath, fileName, token,
                 new UpCompletionHandler() {
                     @Override
@@ -87,7 +88,7 @@ public class TMQiNiuUpload {
                 TMPicturePathUtil.getImageFileByteArr(filePath, new TMServiceListener<byte[]>() {
                     @Override
                     public void serviceSuccess(byte[] result) {
-                        UploadManager qiniuUploadManager = new UploadManager();
+                        UploadManager qiniuUploadManager = new UploadManager(TMApplication.uploadConfiguration);
                         qiniuUploadManager.put(result, fileName, token,
                                 new UpCompletionHandler() {
                                     @Override

@@ -2,11 +2,16 @@ package com.dortefen.zijiban.module.common.release;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.dagger.photopicker.PhotoPreviewActivity;
@@ -123,7 +129,11 @@ public class TMReleaseJobsTest {
         assertEquals("阳台上晒太阳的橘猫", content.getContent());
         assertEquals("天安门", content.getPosition());
         TMHomeActivity home = home(user("首页的读者", MALE));
-        assertNotNull(TMTestHost.row((ListView) home.findViewById(R.id.home_fragment_information_flow_listview), "阳台上晒太阳的橘猫"));
+        View row = TMTestHost.row((ListView) home.findViewById(R.id.home_fragment_information_flow_listview), "阳台上晒太阳的橘猫");
+        // The picture, loaded from the server by the app's ImageLoader: the one picked, 16 by 16.
+        ImageView shown = (ImageView) row.findViewById(R.id.information_flow_item_show_one_picture_img);
+        TMTestHost.waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable);
+        assertEquals(16, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -140,7 +150,7 @@ public class TMReleaseJobsTest {
     }
 
     @Test
-    public void picturesAreAddedAndPreviewedAndWaitForTheirUploadBeforeRemoval() throws Exception {
+    public void picturesAreAddedAndPreviewedAndDeletedOnceUploaded() throws Exception {
         String first = TMTestHost.picture("grid-1.png"), second = TMTestHost.picture("grid-2.png");
         TMRespUserVO me = user("多图的人", MALE);
         TMReleaseActivity release = releaseScreen(me, 3, "跑步", first);
@@ -153,11 +163,18 @@ public class TMReleaseJobsTest {
         Activity preview = tap(release, grid.getChildAt(1).findViewById(R.id.release_picture_img));
         assertEquals(PhotoPreviewActivity.class, preview.getClass());
         assertTrue(shows(preview, "2/2"));
-        grid.getChildAt(0).findViewById(R.id.release_delete_btn).performClick();
-        assertEquals("请等待图片上传完成", ShadowToast.getTextOfLatestToast());
-        type(release, "两张跑步照");
+        // A picture still uploading asks to wait; once uploaded, its delete asks for a confirmation.
+        View delete = grid.getChildAt(0).findViewById(R.id.release_delete_btn);
+        TMTestHost.waitUntil(() -> {
+            delete.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TMTestHost.pass(100);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        type(release, "删掉一张的跑步照");
         releaseTapped(release);
-        assertEquals(2, newestIn(me, 3).getPictureList().size());
+        assertEquals(1, newestIn(me, 3).getPictureList().size());
     }
 
     /** Opens the nearby places from the release screen and taps the one showing this text. */
