@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.dortefen.zijiban.application.TMApplication;
 import com.dortefen.zijiban.bean.HuanXinFromChatUserUnReadMessageBean;
+import com.dortefen.zijiban.module.news.fragment.TMNewsFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.EMCallBack;
@@ -47,6 +48,8 @@ public class TMHuanXinChatUtils {
             for (EMMessage message : messages) {
                 addReceivedMessage(message);
             }
+            //消息页显示时刷新聊天列表
+            TMNewsFragment.againShowChatList();
         }
     };
 
@@ -178,7 +181,7 @@ public class TMHuanXinChatUtils {
      * Reads the map of the current user from the preferences when the user changed since the last
      * read. Called with unReadMessageMap locked.
      */
-    private static void loadUnReadMessageMap() {
+    public static void loadUnReadMessageMap() {
         if (TMApplication.TM_RESP_USER_VO == null || TMApplication.TM_RESP_USER_VO.getUserId() == null) {
             return;
         }

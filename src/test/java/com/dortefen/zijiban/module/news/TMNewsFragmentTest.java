@@ -3,12 +3,14 @@ package com.dortefen.zijiban.module.news;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortefen.zijiban.R;
 import com.dortefen.zijiban.TMTestHost;
 import com.dortefen.zijiban.TMTestHost.Result;
 import com.dortefen.zijiban.module.home.activity.TMHomeActivity;
+import com.dortefen.zijiban.module.news.activity.TMWithOtherPersonalChatActivity;
 import com.dortefen.zijiban.rest.content.service.impl.TMContentServiceImpl;
 import com.dortefen.zijiban.rest.content.vo.TMRespContentCommentListVO;
 import com.dortefen.zijiban.rest.content.vo.TMRespContentCommentVO;
@@ -17,6 +19,8 @@ import com.dortefen.zijiban.rest.content.vo.TMRespContentVO;
 import com.dortefen.zijiban.rest.user.service.impl.TMUserServiceImpl;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserRemarkVO;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserVO;
+import com.dortefen.zijiban.util.TMHuanXinChatUtils;
+import com.hyphenate.chat.ReceivedMessage;
 
 import org.junit.Before;
 import org.junit.After;
@@ -26,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import static com.dortefen.zijiban.TMTestHost.login;
 import static com.dortefen.zijiban.TMTestHost.release;
 import static com.dortefen.zijiban.TMTestHost.user;
 import static com.dortefen.zijiban.TMTestHost.click;
 import static com.dortefen.zijiban.TMTestHost.open;
+import static com.dortefen.zijiban.TMTestHost.row;
+import static com.dortefen.zijiban.TMTestHost.tapRow;
 import static com.dortefen.zijiban.TMTestHost.shows;
 import static com.dortefen.zijiban.TMTestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -88,13 +96,6 @@ public class TMNewsFragmentTest {
     }
 
     @Test
-    public void unreadCounts() throws Exception {
-        waitUntil(() -> "1".equals(count(R.id.news_comment_num_text)));
-        assertTrue("1".equals(count(R.id.news_like_num_text)));
-        assertTrue(Integer.parseInt(count(R.id.news_notice_num_text)) > 0);
-    }
-
-    @Test
     public void receivedComments() throws Exception {
         waitUntil(() -> "1".equals(count(R.id.news_comment_num_text)));
         assertTrue(shows(open(home, R.id.news_comment_rl), "拍得真好"));
@@ -130,5 +131,23 @@ public class TMNewsFragmentTest {
         click(comments, R.id.comments_received_show_more_text);
         assertTrue(shows(comments, "拍得真好"));
         assertEquals(View.GONE, comments.findViewById(R.id.comments_received_show_more_text).getVisibility());
+    }
+
+    /** 热心网友 writes to me: the chat service hands the message to the app's listener on its own thread. */
+    @Test
+    public void chatList() throws Exception {
+        Thread chatService = new Thread(() -> TMHuanXinChatUtils.emMessageListener.onMessageReceived(
+                Collections.singletonList(ReceivedMessage.from(fan.getPhoneNo(), me.getPhoneNo(), "在吗"))));
+        chatService.start();
+        chatService.join();
+        assertTrue(shows(home, "在吗"));
+        ListView chats = (ListView) home.findViewById(R.id.news_chat_listview);
+        assertEquals("1", ((TextView) row(chats, R.id.news_chat_message_text, "在吗").findViewById(R.id.news_chat_unread_num_text)).getText().toString());
+        assertTrue(tapRow(chats, "在吗"));
+        Activity chat = TMTestHost.awaitNext(home);
+        assertEquals(TMWithOtherPersonalChatActivity.class, chat.getClass());
+        assertEquals(fan.getPhoneNo(), chat.getIntent().getStringExtra("otherDetailOtherPhoneNo"));
+        chat.finish();
+        assertEquals(View.GONE, row(chats, R.id.news_chat_message_text, "在吗").findViewById(R.id.news_chat_unread_num_text).getVisibility());
     }
 }

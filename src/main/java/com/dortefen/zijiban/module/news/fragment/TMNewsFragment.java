@@ -2,32 +2,50 @@ package com.dortefen.zijiban.module.news.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortefen.zijiban.R;
 import com.dortefen.zijiban.application.TMApplication;
+import com.dortefen.zijiban.bean.HuanXinFromChatUserUnReadMessageBean;
 import com.dortefen.zijiban.common.base.TMBaseV4Fragment;
 import com.dortefen.zijiban.module.news.activity.TMCommentsReceivedActivity;
 import com.dortefen.zijiban.module.news.activity.TMNoticeActivity;
 import com.dortefen.zijiban.module.news.activity.TMReceivedPraiseActivity;
+import com.dortefen.zijiban.module.news.activity.TMWithOtherPersonalChatActivity;
+import com.dortefen.zijiban.module.news.adapter.TMNewsChatAdapter;
 import com.dortefen.zijiban.module.news.presenter.TMNewsPresenter;
 import com.dortefen.zijiban.module.news.view.ITMNewsView;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserRemarkVO;
+import com.dortefen.zijiban.util.TMHuanXinChatUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
- * 消息：收到的评论、收到的赞、系统通知 的未读数
+ * 消息：收到的评论、收到的赞、系统通知 的未读数，以及聊天列表
  */
 public class TMNewsFragment extends TMBaseV4Fragment implements ITMNewsView {
 
     public static boolean isFristIntoNewsFragment = true;
     private static TMNewsPresenter tmNewsPresenter;
+    private static TMNewsFragment tmNewsFragment;
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     TextView commentNumText, likeNumText, noticeNumText;
     int unreadCommentNum, unreadLikeNum, unreadNoticeNum;
+    //聊天列表：对方手机号 -> 聊天信息，最新的在前
+    List<Map.Entry<String, HuanXinFromChatUserUnReadMessageBean>> chatList = new ArrayList<>();
+    TMNewsChatAdapter tmNewsChatAdapter;
 
     @Nullable
     @Override
@@ -54,7 +72,25 @@ public class TMNewsFragment extends TMBaseV4Fragment implements ITMNewsView {
                 startActivity(new Intent(getActivity(), TMNoticeActivity.class).putExtra("unreadNoticeNum", unreadNoticeNum));
             }
         });
+        tmNewsChatAdapter = new TMNewsChatAdapter(getActivity(), chatList);
+        ListView chatListView = (ListView) view.findViewById(R.id.news_chat_listview);
+        chatListView.setAdapter(tmNewsChatAdapter);
+        chatListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                Map.Entry<String, HuanXinFromChatUserUnReadMessageBean> chat = chatList.get(position);
+                //未读数清零并保存
+                chat.getValue().setFromChatUserUnReadNum("0");
+                TMHuanXinChatUtils.addItemToUnReadMessageMap(chat.getKey(), chat.getValue());
+                showChatList();
+                Intent intent = new Intent(getActivity(), TMWithOtherPersonalChatActivity.class);
+                intent.putExtra("otherDetailOtherPhoneNo", chat.getKey());//对方的phoneNo
+                intent.putExtra("otherDetailOtherPhoneNoStr", chat.getValue().getFromChatUserNickName());//对方的昵称
+                startActivity(intent);
+            }
+        });
         tmNewsPresenter = new TMNewsPresenter(this, getActivity());
+        tmNewsFragment = this;
         isFristIntoNewsFragment = false;
         return view;
     }
@@ -64,6 +100,7 @@ public class TMNewsFragment extends TMBaseV4Fragment implements ITMNewsView {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             againRequestPort();
+            showChatList();
         }
     }
 
@@ -73,6 +110,7 @@ public class TMNewsFragment extends TMBaseV4Fragment implements ITMNewsView {
         // A hidden tab asks when it is shown (onHiddenChanged).
         if (!isHidden()) {
             againRequestPort();
+            showChatList();
         }
     }
 
@@ -83,6 +121,33 @@ public class TMNewsFragment extends TMBaseV4Fragment implements ITMNewsView {
         if (!isFristIntoNewsFragment) {
             tmNewsPresenter.getTMUserRemark(TMApplication.TM_RESP_USER_VO.getUserId());
         }
+    }
+
+    /**
+     * 收到新消息后重新读取聊天列表。消息监听可能在环信的线程里调用，所以到主线程刷新
+     */
+    public static void againShowChatList() {
+        MAIN_HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                if (tmNewsFragment != null && tmNewsFragment.isVisible()) {
+                    tmNewsFragment.showChatList();
+                }
+            }
+        });
+    }
+
+    /**
+     * 读取聊天列表，最后聊天的在前
+     */
+    void showChatList() {
+        chatList.clear();
+        synchronized (TMHuanXinChatUtils.unReadMessageMap) {
+            TMHuanXinChatUtils.loadUnReadMessageMap();
+            chatList.addAll(TMHuanXinChatUtils.unReadMessageMap.entrySet());
+        }
+        Collections.reverse(chatList);
+        tmNewsChatAdapter.notifyDataSetChanged();
     }
 
     @Override
