@@ -135,10 +135,13 @@ public class TMHomeFragmentTest {
         }
     }
 
-    /** A fling to the bottom of the feed. */
+    /** A fling to the bottom of the feed, and the wait for its next page or its end. */
     private static void flingToBottom(Activity home) throws Exception {
+        TextView footer = (TextView) home.findViewById(R.id.id_pull_to_refresh_loadmore_text);
+        int count = rows(home).getCount();
         feed(home).fling(100000);
-        TMTestHost.pass(100);
+        assertTrue(TMTestHost.waitFor(() -> rows(home).getCount() > count
+                || "我是有底限的".equals(footer.getText().toString()), 5000));
     }
 
     /** Taps the filter image and picks the entry. */
@@ -342,10 +345,7 @@ public class TMHomeFragmentTest {
         TextView footer = (TextView) home.findViewById(R.id.id_pull_to_refresh_loadmore_text);
         for (int pages = 1; !"我是有底限的".equals(footer.getText().toString()); pages++) {
             assertTrue("the pages end", pages < 10);
-            final int count = rows(home).getCount();
             flingToBottom(home);
-            assertTrue(TMTestHost.waitFor(() -> rows(home).getCount() > count
-                    || "我是有底限的".equals(footer.getText().toString()), 5000));
         }
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertEquals(20, indexOf(home, "话痨的第1条"));
@@ -365,6 +365,23 @@ public class TMHomeFragmentTest {
         assertEquals(-1, indexOf(home, "阿强的动态"));
         filter(home, "查看全部");
         row(home, "阿强的动态");
+    }
+
+    @Test
+    public void genderFilterAfterLoadMorePagesOnFromItsFirstPage() throws Exception {
+        TMRespUserVO her = user("爱发帖的她", FEMALE), him = user("爱发帖的他", MALE);
+        for (int i = 1; i <= 21; i++) {
+            release(her, 1, "她的第" + i + "条", "p/her.jpg", "");
+            release(him, 1, "他的第" + i + "条", "p/him.jpg", "");
+        }
+        TMHomeActivity home = home(user("翻了两页再筛选", MALE));
+        flingToBottom(home);
+        flingToBottom(home);
+        filter(home, "只看女生");
+        assertEquals(-1, indexOf(home, "她的第1条"));
+        flingToBottom(home);
+        assertEquals(20, indexOf(home, "她的第1条"));
+        row(home, "她的第1条");
     }
 
     @Test

@@ -111,8 +111,8 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
     private Boolean isLastItem = false;                //判断是否为内容流最后一个Item
     private Boolean isLoading = false;                 //判断刷新是否正在进行
     /**
-     * Starts at 1, is reset to 1 by pull-down refresh, and is incremented before each load-more
-     * request.
+     * Starts at 1, is reset to 1 by pull-down refresh and by a filter pick, and is incremented
+     * before each load-more request.
      */
     private int page = 1;                              //内容流静态页数
     /**
@@ -1179,6 +1179,7 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isNormal = true;
+                page = 1;
                 switch (position) {
                     //查看全部
                     case 0:
