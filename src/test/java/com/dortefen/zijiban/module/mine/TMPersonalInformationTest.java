@@ -56,10 +56,11 @@ public class TMPersonalInformationTest {
         TMTestHost.useServer();
     }
 
-    /** Answers still on their way would land in the next test. */
+    /** Answers still on their way, and the Weibo account, would land in the next test. */
     @After
     public void settle() throws Exception {
         TMTestHost.settle();
+        TMTestHost.forgetPlatformAccounts();
     }
 
     /** A new user, logged in, on the screen that the Mine tab's row opens. */
@@ -175,8 +176,7 @@ public class TMPersonalInformationTest {
 
     @Test
     public void bindThenUnbindWeibo() throws Exception {
-        System.setProperty("zijiban.sharesdk.SinaWeibo.userId", "weibo-" + System.nanoTime());
-        System.setProperty("zijiban.sharesdk.SinaWeibo.userName", "微博名");
+        TMTestHost.platformAccount("SinaWeibo", "weibo-" + System.nanoTime(), "微博名", "", "m");
         Activity accounts = fromMine("绑定者", R.id.personal_set_manage_rl);
         assertTrue(shows(accounts, me.getPhoneNo()));
         click(accounts, R.id.personal_account_management_xinlang_bound_text);
