@@ -106,11 +106,11 @@ public class TMHomeSearchTest {
                         }
                         return chain.proceed(chain.request());
                     }).build());
-            Activity search = search(user("服务器上唯一的人", MALE), R.id.search_user_text);
-            TMTestHost.pass(1000);
-            int once = asked.get();
-            TMTestHost.pass(1000);
-            assertEquals(once, asked.get());
+            Activity search = search(user("服务器上唯一的人", MALE), R.id.search_circle_text);
+            asked.set(0); // the screen asked as it opened; the user tab asks again when it is chosen
+            search.findViewById(R.id.search_user_text).performClick();
+            TMTestHost.pass(2000);
+            assertEquals(1, asked.get());
             assertEquals(Collections.emptyList(), names(search, R.id.search_user_listview));
         } finally {
             alone.stop();
