@@ -93,13 +93,9 @@ public class TMNewLoginActivityTest {
     }
 
     @Test
-    public void emptyPhoneIsRefused() throws Exception {
+    public void emptyOrMalformedPhoneIsRefused() throws Exception {
         tap(login, R.id.new_login_submit_text);
         expectToast("请填写手机号");
-    }
-
-    @Test
-    public void malformedPhoneIsRefused() throws Exception {
         type(login, R.id.new_login_phone_no_et, "2345678901");
         type(login, R.id.new_password_et, "123456");
         tap(login, R.id.new_login_submit_text);

@@ -121,9 +121,7 @@ public class TMRegisterActivityTest {
 
     private static void fillIn(Activity register, String nickName, String ageGroup, String signature) {
         type(register, R.id.register_nickname_et, nickName);
-        if (ageGroup != null) {
-            chooseAgeGroup(register, ageGroup);
-        }
+        chooseAgeGroup(register, ageGroup);
         type(register, R.id.register_remark_et, signature);
     }
 
@@ -139,35 +137,18 @@ public class TMRegisterActivityTest {
     // ---- J6 checks, in the order the screen makes them
 
     @Test
-    public void noNicknameIsRefused() throws Exception {
+    public void eachMissingFieldIsRefused() throws Exception {
         Activity register = afterPhoneLogin(newPhone());
         assertEquals(View.GONE, register.findViewById(R.id.register_phone_ll).getVisibility());
         tap(register, R.id.register_submit_btn);
         expectToast("请输入昵称");
-    }
-
-    @Test
-    public void noAvatarIsRefused() throws Exception {
-        Activity register = afterPhoneLogin(newPhone());
-        fillIn(register, "小明", "90后", "爱跑步");
+        type(register, R.id.register_nickname_et, "小明");
         tap(register, R.id.register_submit_btn);
         expectToast("请上传头像");
-    }
-
-    @Test
-    public void noAgeGroupIsRefused() throws Exception {
-        Activity register = afterPhoneLogin(newPhone());
         pickAvatar(register);
-        fillIn(register, "小明", null, "爱跑步");
         tap(register, R.id.register_submit_btn);
         expectToast("请选择年代");
-    }
-
-    @Test
-    public void noSignatureIsRefused() throws Exception {
-        Activity register = afterPhoneLogin(newPhone());
-        pickAvatar(register);
-        fillIn(register, "小明", "90后", "");
+        chooseAgeGroup(register, "90后");
         tap(register, R.id.register_submit_btn);
         expectToast("请输入个性签名");
     }
@@ -241,18 +222,12 @@ public class TMRegisterActivityTest {
     // ---- J6, the QQ path: the phone is verified by SMS; nickname and gender from QQ can be changed
 
     @Test
-    public void qqPathNeedsAPhone() throws Exception {
+    public void qqPathRefusesNoPhoneAMalformedOrChangedPhoneAndAWrongCode() throws Exception {
         Activity register = afterQQLogin();
         assertEquals(View.VISIBLE, register.findViewById(R.id.register_phone_ll).getVisibility());
         fillIn(register, QQ_NICK, "85后", "喜欢拍照");
         tap(register, R.id.register_submit_btn);
         expectToast("手机号不能为空");
-    }
-
-    @Test
-    public void qqPathRefusesAMalformedPhoneOrOneChangedAfterTheCode() throws Exception {
-        Activity register = afterQQLogin();
-        fillIn(register, QQ_NICK, "85后", "喜欢拍照");
         type(register, R.id.register_phoneno_et, "1380013");
         tap(register, R.id.register_verification_code_btn);
         expectToast("请填写正确格式的手机号");
@@ -261,20 +236,13 @@ public class TMRegisterActivityTest {
         expectToast("请填写正确格式的手机号");
 
         String code = askForCode(register, newPhone());
+        type(register, R.id.register_verification_code_et, wrongCode(code));
+        tap(register, R.id.register_submit_btn);
+        expectToast("验证码填写错误");
         type(register, R.id.register_phoneno_et, newPhone());
         type(register, R.id.register_verification_code_et, code);
         tap(register, R.id.register_submit_btn);
         expectToast("请填写正确格式的手机号");
-    }
-
-    @Test
-    public void qqPathRefusesAWrongCode() throws Exception {
-        Activity register = afterQQLogin();
-        fillIn(register, QQ_NICK, "85后", "喜欢拍照");
-        String code = askForCode(register, newPhone());
-        type(register, R.id.register_verification_code_et, wrongCode(code));
-        tap(register, R.id.register_submit_btn);
-        expectToast("验证码填写错误");
     }
 
     @Test

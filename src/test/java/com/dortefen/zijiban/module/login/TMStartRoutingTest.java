@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.dortefen.zijiban.TMTestHost;
 import com.dortefen.zijiban.common.vender.storage.TMSharepreference;
 import com.dortefen.zijiban.module.home.activity.TMHomeActivity;
-import com.dortefen.zijiban.module.login.activity.TMGuidanceActivity;
 import com.dortefen.zijiban.module.login.activity.TMNewLoginActivity;
 import com.dortefen.zijiban.module.login.activity.TMStrobeFrequencyActivity;
 
@@ -19,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The splash routes a first run to guidance, no stored user to login, a stored user home. */
+/** The splash routes no stored user to login, a stored user home (a first run: TMNewUserJourneyTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TMStartRoutingTest {
 
@@ -36,19 +35,6 @@ public class TMStartRoutingTest {
         TMTestHost.pass(1000);
         assertTrue(splash.isFinishing());
         return TMTestHost.next(splash);
-    }
-
-    @Test
-    public void firstRunShowsGuidanceWhoseLastPageLeadsToLogin() throws Exception {
-        Activity guidance = afterSplash();
-        assertEquals(TMGuidanceActivity.class, guidance.getClass());
-        assertEquals(TMSharepreference.FRIST_LOGIN, new TMSharepreference(guidance).getSahrePreference());
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guidance.findViewById(com.dortefen.zijiban.R.id.guidance_viewpager);
-        assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2, false);
-        TMTestHost.pass(100);
-        pager.getChildAt(pager.getChildCount() - 1).performClick();
-        assertEquals(TMNewLoginActivity.class, TMTestHost.next(guidance).getClass());
     }
 
     @Test
