@@ -7,6 +7,5 @@ public interface EMCallBack {
 
     void onError(int code, String error);
 
-    default void onProgress(int progress, String status) {
-    }
+    void onProgress(int progress, String status);
 }

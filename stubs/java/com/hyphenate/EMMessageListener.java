@@ -5,22 +5,7 @@ import com.hyphenate.chat.EMMessage;
 
 import java.util.List;
 
-/** Told of messages that arrive; only onMessageReceived must be implemented. */
+/** Told of messages that arrive. */
 public interface EMMessageListener {
     void onMessageReceived(List<EMMessage> messages);
-
-    default void onCmdMessageReceived(List<EMMessage> messages) {
-    }
-
-    default void onMessageRead(List<EMMessage> messages) {
-    }
-
-    default void onMessageDelivered(List<EMMessage> messages) {
-    }
-
-    default void onMessageRecalled(List<EMMessage> messages) {
-    }
-
-    default void onMessageChanged(EMMessage message, Object change) {
-    }
 }

@@ -3,8 +3,6 @@ package cc.dagger.photopicker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,7 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -106,13 +103,10 @@ public class MultiImageSelectorActivity extends Activity {
         grid.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int state) {
-                PhotoPickerImageLoader loader = PhotoPicker.getImageLoader();
-                if (loader != null) {
-                    if (state == SCROLL_STATE_FLING) {
-                        loader.pauseRequests(MultiImageSelectorActivity.this, LOADER_TAG);
-                    } else {
-                        loader.resumeRequests(MultiImageSelectorActivity.this, LOADER_TAG);
-                    }
+                if (state == SCROLL_STATE_FLING) {
+                    PhotoPicker.getImageLoader().pauseRequests(MultiImageSelectorActivity.this, LOADER_TAG);
+                } else {
+                    PhotoPicker.getImageLoader().resumeRequests(MultiImageSelectorActivity.this, LOADER_TAG);
                 }
             }
 
@@ -181,19 +175,6 @@ public class MultiImageSelectorActivity extends Activity {
         finish();
     }
 
-    /** The image scaled down to about size pixels, or null when it can't be read. */
-    static Bitmap decode(String path, int size) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
-        o.inSampleSize = 1;
-        while (size > 0 && o.outWidth / (o.inSampleSize * 2) >= size && o.outHeight / (o.inSampleSize * 2) >= size) {
-            o.inSampleSize *= 2;
-        }
-        o.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, o);
-    }
-
     private class GridAdapter extends BaseAdapter {
         @Override
         public int getCount() {
@@ -226,16 +207,8 @@ public class MultiImageSelectorActivity extends Activity {
             }
             String path = images.get(position - (showCamera ? 1 : 0));
             PhotoPickerImageLoader loader = PhotoPicker.getImageLoader();
-            View image;
-            if (loader != null) {
-                image = loader.onCreateGridItemView(MultiImageSelectorActivity.this);
-                loader.loadGridItemView(image, path, LOADER_TAG, cellSize, cellSize);
-            } else {
-                ImageView iv = new ImageView(MultiImageSelectorActivity.this);
-                iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                iv.setImageBitmap(decode(path, cellSize));
-                image = iv;
-            }
+            View image = loader.onCreateGridItemView(MultiImageSelectorActivity.this);
+            loader.loadGridItemView(image, path, LOADER_TAG, cellSize, cellSize);
             cell.addView(image, new FrameLayout.LayoutParams(cellSize, cellSize));
             TextView check = new TextView(MultiImageSelectorActivity.this);
             check.setText(selected.contains(path) ? "✓" : "○");

@@ -3,7 +3,7 @@ package cc.dagger.photopicker;
 
 import cc.dagger.photopicker.picker.Load;
 
-/** Entry point: init once with an image loader, then load() to build a pick. */
+/** Entry point: init with an image loader (the pick screens need it), then load() to build a pick. */
 public class PhotoPicker {
     private static PhotoPickerImageLoader imageLoader;
 

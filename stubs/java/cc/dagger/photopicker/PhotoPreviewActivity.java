@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,15 +45,8 @@ public class PhotoPreviewActivity extends Activity {
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, int position) {
                 PhotoPickerImageLoader loader = PhotoPicker.getImageLoader();
-                View page;
-                if (loader != null) {
-                    page = loader.onCreatePreviewItemView(PhotoPreviewActivity.this);
-                    loader.loadPreviewItemView(page, paths.get(position), size, size);
-                } else {
-                    ImageView iv = new ImageView(PhotoPreviewActivity.this);
-                    iv.setImageBitmap(MultiImageSelectorActivity.decode(paths.get(position), size));
-                    page = iv;
-                }
+                View page = loader.onCreatePreviewItemView(PhotoPreviewActivity.this);
+                loader.loadPreviewItemView(page, paths.get(position), size, size);
                 container.addView(page);
                 return page;
             }

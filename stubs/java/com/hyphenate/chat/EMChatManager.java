@@ -27,14 +27,10 @@ public class EMChatManager {
     public synchronized EMConversation getConversation(String username) {
         EMConversation c = conversations.get(username);
         if (c == null) {
-            c = new EMConversation(username);
+            c = new EMConversation();
             conversations.put(username, c);
         }
         return c;
-    }
-
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
     }
 
     public void sendMessage(EMMessage message) {

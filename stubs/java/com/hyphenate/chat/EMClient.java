@@ -8,18 +8,14 @@ import android.os.Looper;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * The chat client: login, createAccount and logout always succeed (callbacks on the main thread); the
- * logged-in user is remembered in the "hyphenate_standin" preferences once init() has been given a context.
+ * The chat client: login and logout always succeed (callbacks on the main thread); the
+ * logged-in user is remembered in the "hyphenate_standin" preferences of the context given to init().
  */
 public class EMClient {
     private static final EMClient instance = new EMClient();
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
-    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private Context context;
     private String currentUser;
 
@@ -28,8 +24,8 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        currentUser = this.context.getSharedPreferences("hyphenate_standin", Context.MODE_PRIVATE).getString("user", null);
+        this.context = context;
+        currentUser = context.getSharedPreferences("hyphenate_standin", Context.MODE_PRIVATE).getString("user", null);
     }
 
     public EMChatManager chatManager() {
@@ -48,9 +44,6 @@ public class EMClient {
         return currentUser;
     }
 
-    public void createAccount(String username, String password) {
-    }
-
     public void login(String username, String password, final EMCallBack callback) {
         setUser(username);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -67,21 +60,17 @@ public class EMClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+                callback.onSuccess();
             }
         });
     }
 
+    /** The connection never drops here, so no listener is ever told. */
     public void addConnectionListener(EMConnectionListener listener) {
-        connectionListeners.add(listener);
     }
 
     private synchronized void setUser(String user) {
         currentUser = user;
-        if (context != null) {
-            context.getSharedPreferences("hyphenate_standin", Context.MODE_PRIVATE).edit().putString("user", user).apply();
-        }
+        context.getSharedPreferences("hyphenate_standin", Context.MODE_PRIVATE).edit().putString("user", user).apply();
     }
 }

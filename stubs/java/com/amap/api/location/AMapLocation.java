@@ -5,11 +5,10 @@ import android.location.Location;
 import android.os.Bundle;
 
 /**
- * A fix: Android's Location plus an error code (0 = success) and the address fields, which come from the
- * Location's extras "city", "cityCode" and "address" when it has them, otherwise empty strings.
+ * A fix: Android's Location plus an error code (0 = success) and the city code, which comes from the
+ * Location's extra "cityCode" when it has one, otherwise an empty string.
  */
 public class AMapLocation extends Location {
-    public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_FAILURE_LOCATION = 4;
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
@@ -37,21 +36,9 @@ public class AMapLocation extends Location {
         errorInfo = info;
     }
 
-    public String getCity() {
-        return extra("city");
-    }
-
     public String getCityCode() {
-        return extra("cityCode");
-    }
-
-    public String getAddress() {
-        return extra("address");
-    }
-
-    private String extra(String key) {
         Bundle extras = getExtras();
-        String v = extras == null ? null : extras.getString(key);
+        String v = extras == null ? null : extras.getString("cityCode");
         return v == null ? "" : v;
     }
 }

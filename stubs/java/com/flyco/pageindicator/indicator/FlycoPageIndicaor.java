@@ -22,10 +22,6 @@ public class FlycoPageIndicaor extends LinearLayout {
         }
     };
 
-    public FlycoPageIndicaor(Context context) {
-        this(context, null);
-    }
-
     public FlycoPageIndicaor(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -34,7 +30,7 @@ public class FlycoPageIndicaor extends LinearLayout {
 
     public void setViewPager(ViewPager vp, int realCount) {
         if (vp == null || vp.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
+            throw new IllegalStateException("the indicator needs a pager that has its adapter");
         }
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(listener);

@@ -23,19 +23,15 @@ import java.util.List;
 
 /**
  * One-to-one chat: a title, the message list and an input box with a send button, built in code.
- * Arguments: "userId" (the other user's chat name), "otherNickNime" (title); the sender's
- * "MineUserId" and "chatFragmentMine*" values are attached to each sent message as attributes.
+ * Arguments: "userId" (the other user's chat name), "otherNickNime" (title).
  */
 public class EaseChatFragment extends Fragment {
-    private static final String[] MINE_KEYS = {"MineUserId", "chatFragmentMinePortraitUrl", "chatFragmentMineUserName",
-            "chatFragmentMinePhoneNo", "chatFragmentMineAge", "chatFragmentMineSex"};
-
     private String toChatUsername;
     private ArrayAdapter<String> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
         toChatUsername = args.getString("userId");
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
@@ -66,13 +62,7 @@ public class EaseChatFragment extends Fragment {
                 if (text.trim().isEmpty()) {
                     return;
                 }
-                EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
-                for (String key : MINE_KEYS) {
-                    if (args.getString(key) != null) {
-                        message.setAttribute(key, args.getString(key));
-                    }
-                }
-                EMClient.getInstance().chatManager().sendMessage(message);
+                EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, toChatUsername));
                 input.setText("");
                 refresh();
             }

@@ -33,7 +33,7 @@ public class XGPushManager {
                 if (callback != null) {
                     callback.onSuccess(token, 0);
                 }
-                feedback(context, "register", token);
+                feedback(context, "register");
             }
         });
     }
@@ -42,17 +42,16 @@ public class XGPushManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                feedback(context, "unregister", null);
+                feedback(context, "unregister");
             }
         });
     }
 
-    private static void feedback(Context context, String type, String token) {
+    private static void feedback(Context context, String type) {
         context.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK)
                 .setPackage(context.getPackageName())
                 .putExtra(XGPushBaseReceiver.EXTRA_TYPE, type)
-                .putExtra(XGPushBaseReceiver.EXTRA_ERROR_CODE, XGPushBaseReceiver.SUCCESS)
-                .putExtra(XGPushBaseReceiver.EXTRA_TOKEN, token));
+                .putExtra(XGPushBaseReceiver.EXTRA_ERROR_CODE, XGPushBaseReceiver.SUCCESS));
     }
 
     /**
@@ -65,7 +64,6 @@ public class XGPushManager {
             return null;
         }
         return new XGPushClickedResult(intent.getStringExtra(XGPushBaseReceiver.EXTRA_TITLE),
-                intent.getStringExtra(XGPushBaseReceiver.EXTRA_CONTENT),
-                intent.getStringExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT));
+                intent.getStringExtra(XGPushBaseReceiver.EXTRA_CONTENT));
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for XG push (com.tencent.android.tpush), which no registry serves; the push service cannot be had here.
 package com.tencent.android.tpush;
 
-/** A pushed message that shows no notification. */
-public class XGPushTextMessage extends XGPushMessage {
-    public XGPushTextMessage(String title, String content, String customContent) {
-        super(title, content, customContent);
-    }
+/** A pushed message that shows no notification; nothing pushes one here. */
+public class XGPushTextMessage {
 }

@@ -78,7 +78,7 @@ public class PoiSearch {
         int from = (Math.max(query.pageNum, 1) - 1) * query.pageSize;
         for (int i = from; i < hits.size() && i < from + query.pageSize; i++) {
             Object[] p = hits.get(i);
-            page.add(new PoiItem("stand-in-" + i, new LatLonPoint((Double) p[2], (Double) p[3]), (String) p[0], (String) p[1]));
+            page.add(new PoiItem(new LatLonPoint((Double) p[2], (Double) p[3]), (String) p[0], (String) p[1]));
         }
         return page;
     }

@@ -6,28 +6,14 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Common part of the request builders: url, tag, id and parameters. */
+/** Common part of the request builders: url and parameters. */
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
-    protected Object tag;
-    protected int id;
     protected final Map<String, String> params = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public T url(String url) {
         this.url = url;
-        return (T) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T tag(Object tag) {
-        this.tag = tag;
-        return (T) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T id(int id) {
-        this.id = id;
         return (T) this;
     }
 

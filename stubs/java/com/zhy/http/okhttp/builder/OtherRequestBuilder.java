@@ -3,30 +3,12 @@ package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
 
-import java.util.Map;
-
-import okhttp3.FormBody;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
-/** PUT (form body of the parameters) and DELETE (no body). */
+/** DELETE, without a body. */
 public class OtherRequestBuilder extends OkHttpRequestBuilder<OtherRequestBuilder> {
-    private final String method;
-
-    public OtherRequestBuilder(String method) {
-        this.method = method;
-    }
-
     @Override
     public RequestCall build() {
-        RequestBody body = null;
-        if (!"DELETE".equals(method) || !params.isEmpty()) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                form.add(e.getKey(), e.getValue());
-            }
-            body = form.build();
-        }
-        return new RequestCall(new Request.Builder().url(url).tag(tag).method(method, body).build(), id);
+        return new RequestCall(new Request.Builder().url(url).method("DELETE", null).build());
     }
 }

@@ -16,6 +16,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
         for (Map.Entry<String, String> e : params.entrySet()) {
             form.add(e.getKey(), e.getValue());
         }
-        return new RequestCall(new Request.Builder().url(url).tag(tag).post(form.build()).build(), id);
+        return new RequestCall(new Request.Builder().url(url).post(form.build()).build());
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.Response;
 
 /** Parses the reply off the main thread; onResponse/onError are called on the main thread. */
 public abstract class Callback<T> {
-    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+    public abstract T parseNetworkResponse(Response response) throws Exception;
 
     public abstract void onError(Call call, Exception e, int id);
 

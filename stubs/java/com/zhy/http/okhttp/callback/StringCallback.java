@@ -6,7 +6,7 @@ import okhttp3.Response;
 /** Hands the reply body over as a String. */
 public abstract class StringCallback extends Callback<String> {
     @Override
-    public String parseNetworkResponse(Response response, int id) throws Exception {
+    public String parseNetworkResponse(Response response) throws Exception {
         return response.body().string();
     }
 }

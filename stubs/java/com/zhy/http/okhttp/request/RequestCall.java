@@ -1,6 +1,9 @@
 // Stand-in for okhttputils (com.zhy.http.okhttp), which no registry serves; runs over the real okhttp3.
 package com.zhy.http.okhttp.request;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -12,47 +15,38 @@ import okhttp3.Response;
 /** A built request; execute() sends it asynchronously and answers on the main thread. */
 public class RequestCall {
     private final okhttp3.Request request;
-    private final int id;
-    private Call call;
 
-    public RequestCall(okhttp3.Request request, int id) {
+    public RequestCall(okhttp3.Request request) {
         this.request = request;
-        this.id = id;
-    }
-
-    public Call getCall() {
-        return call;
     }
 
     public <T> void execute(final Callback<T> callback) {
-        final OkHttpUtils utils = OkHttpUtils.getInstance();
-        call = utils.getOkHttpClient().newCall(request);
-        call.enqueue(new okhttp3.Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call c, final IOException e) {
-                fail(utils, callback, c, e);
+                fail(callback, c, e);
             }
 
             @Override
             public void onResponse(final Call c, Response response) {
                 try {
                     if (c.isCanceled()) {
-                        fail(utils, callback, c, new IOException("Canceled!"));
+                        fail(callback, c, new IOException("call cancelled"));
                         return;
                     }
                     if (!response.isSuccessful()) {
-                        fail(utils, callback, c, new IOException("request failed , reponse's code is : " + response.code()));
+                        fail(callback, c, new IOException("the server answered HTTP " + response.code()));
                         return;
                     }
-                    final T result = callback.parseNetworkResponse(response, id);
-                    utils.runOnMain(new Runnable() {
+                    final T result = callback.parseNetworkResponse(response);
+                    runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result, id);
+                            callback.onResponse(result, 0);
                         }
                     });
                 } catch (Exception e) {
-                    fail(utils, callback, c, e);
+                    fail(callback, c, e);
                 } finally {
                     response.close();
                 }
@@ -60,12 +54,16 @@ public class RequestCall {
         });
     }
 
-    private <T> void fail(OkHttpUtils utils, final Callback<T> callback, final Call c, final Exception e) {
-        utils.runOnMain(new Runnable() {
+    private static <T> void fail(final Callback<T> callback, final Call c, final Exception e) {
+        runOnMain(new Runnable() {
             @Override
             public void run() {
-                callback.onError(c, e, id);
+                callback.onError(c, e, 0);
             }
         });
+    }
+
+    private static void runOnMain(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

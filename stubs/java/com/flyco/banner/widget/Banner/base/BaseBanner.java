@@ -15,18 +15,15 @@ import java.util.List;
 /**
  * Looping, auto-scrolling banner: a RelativeLayout holding a ViewPager with one page per item of the
  * source. A subclass builds each page in {@link #onCreateItemView(int)} (the position is the real index
- * into {@link #mDatas}); it may also add an indicator ({@link #onCreateIndicator()}, shown at the bottom)
- * and follow the page in {@link #setCurrentIndicator(int)}.
+ * into {@link #mDatas}).
  */
 public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends RelativeLayout {
     private static final int LOOP = 1000;
     private static final long PERIOD_MS = 5000;
 
-    protected Context mContext;
     protected List<E> mDatas = new ArrayList<>();
     private final ViewPager viewPager;
     private OnItemClickL onItemClickL;
-    private View indicator;
     private boolean scrolling;
 
     private final Runnable next = new Runnable() {
@@ -49,31 +46,13 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
 
     public BaseBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mContext = context;
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (!mDatas.isEmpty()) {
-                    setCurrentIndicator(position % mDatas.size());
-                }
-            }
-        });
     }
 
     /** The view of the page for the item at this (real) position. */
     protected abstract View onCreateItemView(int position);
-
-    /** An indicator to show at the bottom of the banner, or null for none. */
-    protected View onCreateIndicator() {
-        return null;
-    }
-
-    /** Called with the real position when the page changes. */
-    protected void setCurrentIndicator(int position) {
-    }
 
     @SuppressWarnings("unchecked")
     public T setSource(List<E> list) {
@@ -87,18 +66,6 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         viewPager.setAdapter(new LoopAdapter());
         int size = mDatas.size();
         viewPager.setCurrentItem(size > 1 ? size * (LOOP / 2) : 0, false);
-        if (indicator != null) {
-            removeView(indicator);
-        }
-        indicator = onCreateIndicator();
-        if (indicator != null) {
-            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            lp.addRule(ALIGN_PARENT_BOTTOM);
-            addView(indicator, lp);
-        }
-        if (size > 0) {
-            setCurrentIndicator(0);
-        }
         scrolling = true;
         postDelayed(next, PERIOD_MS);
     }

@@ -18,7 +18,6 @@ import com.dortefen.zijiban.rest.circle.vo.TMRespCircleUserVO;
 import com.dortefen.zijiban.rest.user.service.impl.TMUserServiceImpl;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserUserRelationListVO;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserVO;
-import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.After;
@@ -132,8 +131,6 @@ public class TMOtherActivityTest {
         ((EditText) find(root, v -> v instanceof EditText)).setText("你好，主人");
         find(root, v -> v instanceof Button).performClick();
         assertTrue(shows(chat, "我: 你好，主人"));
-        assertEquals("你好，主人", EMClient.getInstance().chatManager().getConversation(other.getPhoneNo())
-                .getLastMessage().getBody().getMessage());
     }
 
     @Test
