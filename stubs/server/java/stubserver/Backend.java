@@ -101,32 +101,30 @@ final class Backend {
 
     // ---- records ----
     static final class User {
-        long id, created, seenLike, seenComment, seenNotice;
+        long id, seenLike, seenComment, seenNotice;
         String phoneNo, nickName = "", portrait = "", gender = "", ageGroup = "", remark = "";
-        String constellatory = "", educationState = "", vocation = "", chatPassword, deviceKey = "", deviceType = "";
-        boolean chatRegistered;
+        String constellatory = "", educationState = "", vocation = "", chatPassword;
     }
     static final class Category { long id; String title, portrait; }
     static final class Circle { long id, categoryId; String title, portrait, characterization; }
-    static final class Topic { long id, createdBy; Long circleId; String title, portrait; }
+    static final class Topic { long id; Long circleId; String title, portrait; }
     static final class Content {
         long id, userId, circleId, time;
         Long topicId;
-        String text, cityCode, showHome, longitude, latitude, position;
+        String text, showHome, longitude, latitude, position;
         List<String> pictures;
         boolean deleted;
     }
     static final class Like { long id, contentId, userId, time; }
     static final class Comment { long id, contentId, userId, beUserId, time; String text; boolean deleted; }
-    /** A dated pair: follow (a follows b), membership (user a, circle b), collection and share (user a, content b). */
-    static final class Rel { long seq, a, b, time; }
-    static final class Credit { long userId, amount, time; String source, key; }
-    static final class Spending { long userId, credits, time; String descriptions; }
+    /** A pair, newer ones with a higher seq: follow (a follows b), membership (user a, circle b), collection and share (user a, content b). */
+    static final class Rel { long seq, a, b; }
+    static final class Credit { long userId, amount; String source, key; }
     static final class Notice { long id; String title, content, url, createTime; }
     static final class Carousel {
         String picture, title, type, webUrl, shareUrl, shareTitle, shareCharacterization, sharePicture, className, params;
     }
-    static final class Version { String versionNo, fileName, description; }
+    static final class Version { String versionNo, fileName; }
     static final class Seed {
         List<Category> categories; List<Circle> circles; List<Topic> topics;
         List<Carousel> carouselFigures; List<Version> versions; List<Notice> notices;
@@ -146,7 +144,6 @@ final class Backend {
     final Set<String> shields = new HashSet<>();                 // userId|contentId
     final List<Map<String, Object>> reports = new ArrayList<>(), feedback = new ArrayList<>(), uploadTokens = new ArrayList<>();
     final List<Credit> credits = new ArrayList<>();
-    final List<Spending> spendings = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
     final List<Carousel> carousel = new ArrayList<>();
     final List<Version> versions = new ArrayList<>();
@@ -225,7 +222,7 @@ final class Backend {
         on(c + "getTMCircleFirstRecommendList", this::firstRecommendCircles);
         on(c + "getTMCircleCategoryRecommendList", this::categoryStrip);
         on(c + "getTMCircleAndCategory", r -> m("tmRespCategoryVOList", categories.stream().map(k -> m(
-                "categoryId", k.id, "categoryTitle", k.title, "portrait", str(k.portrait),
+                "categoryId", k.id, "categoryTitle", k.title,
                 "tmRespCircleVOList", circles.values().stream().filter(x -> x.categoryId == k.id)
                         .map(x -> circleVO(x, 0)).collect(Collectors.toList()))).collect(Collectors.toList())));
         on(c + "getTMCircleDetail", r -> circleVO(circle(r.l(1)), r.l(0)));
@@ -286,8 +283,6 @@ final class Backend {
         Map<String, Object> vo = m("credits", 0L, "isFirstRegister", NOT_FIRST, "userIsExist", u == null ? NOT_EXISTS : EXISTS,
                 "isReplaceData", NO_REPLACE, "tmRespUserVO", null, "tmRespNewUserVO", null);
         if (u == null) return vo;
-        if (r.fo("deviceKey") != null) u.deviceKey = r.fo("deviceKey");
-        if (r.fo("deviceType") != null) u.deviceType = r.fo("deviceType");
         vo.put("credits", award(u.id, SRC_LOGIN, "login " + day(System.currentTimeMillis())));
         vo.put("tmRespUserVO", userVO(u, u.id, true));
         return vo;
@@ -309,7 +304,6 @@ final class Backend {
         }
         User u = new User();
         u.id = next("user");
-        u.created = System.currentTimeMillis();
         u.phoneNo = phone;
         u.nickName = nick;
         u.portrait = r.f("portrait");
@@ -430,7 +424,7 @@ final class Backend {
         circle(circleId);
         List<Rel> all = members.stream().filter(x -> x.b == circleId).sorted(newestRel()).collect(Collectors.toList());
         return m("tmRespUserCircleVOList", page(all, r.n(2), r.n(3)).stream().map(x -> users.get(x.a))
-                .map(x -> m("userId", x.id, "portrait", x.portrait, "grade", grade(x.id), "nickName", x.nickName))
+                .map(x -> m("userId", x.id, "portrait", x.portrait, "grade", grade(x.id)))
                 .collect(Collectors.toList()), "userTotal", (long) all.size());
     }
 
@@ -438,7 +432,7 @@ final class Backend {
         Topic t = topic(r.l(1));
         List<User> all = participants(t.id);
         return m("tmRespUserTopicVOList", page(all, r.n(2), r.n(3)).stream()
-                .map(x -> m("userId", x.id, "portrait", x.portrait, "nickName", x.nickName)).collect(Collectors.toList()),
+                .map(x -> m("userId", x.id, "portrait", x.portrait)).collect(Collectors.toList()),
                 "userTotal", (long) all.size());
     }
 
@@ -481,10 +475,6 @@ final class Backend {
 
     private Object chatUser(Req r) {
         User u = user(r.fl("userId"));
-        if (!u.chatRegistered) {
-            u.chatRegistered = true;
-            System.out.println("[stub-server] chat account " + u.phoneNo + " created for user " + u.id);
-        }
         return m("phoneNo", u.phoneNo, "password", u.chatPassword);
     }
 
@@ -499,7 +489,6 @@ final class Backend {
         c.source = source;
         c.key = k;
         c.amount = AMOUNT.get(source);
-        c.time = System.currentTimeMillis();
         credits.add(c);
         return c.amount;
     }
@@ -512,11 +501,10 @@ final class Backend {
 
     private Object creditsPercentage(Req r) {
         User u = user(r.l(0));
-        long earned = earned(u.id), spent = spendings.stream().filter(s -> s.userId == u.id).mapToLong(s -> s.credits).sum();
+        long earned = earned(u.id);
         long level = Math.min(12, 1 + earned / CREDITS_PER_GRADE);
         long pct = level == 12 ? 100 : (earned % CREDITS_PER_GRADE) * 100 / CREDITS_PER_GRADE;
-        return m("credits", earned - spent, "totalCredits", earned, "grade", grade(u.id), "percentage", pct + "%",
-                "nextGradeCredits", level == 12 ? 0L : level * CREDITS_PER_GRADE);
+        return m("credits", earned, "grade", grade(u.id), "percentage", pct + "%");
     }
 
     private Object creditsSources(Req r) {
@@ -527,18 +515,16 @@ final class Backend {
                 .map(e -> m("sourcesType", e.getKey(), "credits", e.getValue())).collect(Collectors.toList()));
     }
 
+    /** Nothing here spends credits, so no user has spent any. */
     private Object creditsWhereabouts(Req r) {
-        User u = user(r.l(0));
-        List<Spending> mine = spendings.stream().filter(s -> s.userId == u.id).collect(Collectors.toList());
-        Collections.reverse(mine);
-        return m("tmRespCreditsWhereaboutsVOList", page(mine, r.n(1), r.n(2)).stream()
-                .map(s -> m("descriptions", s.descriptions, "credits", s.credits, "createTime", time(s.time))).collect(Collectors.toList()));
+        user(r.l(0));
+        return m("tmRespCreditsWhereaboutsVOList", new ArrayList<>());
     }
 
     private Object mallPage(Req r) {
         User u = user(r.l(0));
         return new Html("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>积分商城</title></head><body><h1>积分商城</h1><p>"
-                + escape(u.nickName) + "：" + (earned(u.id) - spendings.stream().filter(s -> s.userId == u.id).mapToLong(s -> s.credits).sum())
+                + escape(u.nickName) + "：" + earned(u.id)
                 + " 积分</p></body></html>");
     }
 
@@ -558,8 +544,7 @@ final class Backend {
         String mine = r.fo("versionNo");
         Version latest = versions.stream().max((a, b) -> compareVersions(a.versionNo, b.versionNo)).orElse(null);
         if (latest == null || compareVersions(latest.versionNo, mine) <= 0) return m("isUpdateVersion", UP_TO_DATE, "tmRespVersionVO", null);
-        return m("isUpdateVersion", UPDATE, "tmRespVersionVO", m("fileName", latest.fileName, "versionNo", latest.versionNo,
-                "description", str(latest.description)));
+        return m("isUpdateVersion", UPDATE, "tmRespVersionVO", m("fileName", latest.fileName));
     }
 
     static int compareVersions(String a, String b) {
@@ -592,7 +577,7 @@ final class Backend {
     private Map<String, Object> circleVO(Circle c, long viewer) {
         Category k = categories.stream().filter(x -> x.id == c.categoryId).findFirst().orElse(null);
         return m("circleId", c.id, "title", c.title, "portrait", str(c.portrait), "characterization", str(c.characterization),
-                "categoryId", c.categoryId, "categoryTitle", k == null ? "" : k.title,
+                "categoryTitle", k == null ? "" : k.title,
                 "peopleNum", String.valueOf(memberCount(c.id)), "discussionNum", String.valueOf(postCount(x -> x.circleId == c.id)),
                 "isIJoinCircle", isMember(viewer, c.id) ? JOINED : NOT_JOINED);
     }
@@ -735,7 +720,6 @@ final class Backend {
                 topic.title = t;
                 topic.portrait = pictures.get(0);
                 topic.circleId = circleId > 0 ? circleId : null;
-                topic.createdBy = u.id;
                 topics.put(topic.id, topic);
                 got += award(u.id, SRC_TOPIC, "topic " + topic.id);
             }
@@ -747,7 +731,6 @@ final class Backend {
         c.circleId = Math.max(0, circleId);
         c.text = text;
         c.pictures = pictures;
-        c.cityCode = str(r.fo("cityCode"));
         String show = r.fo("showHome");
         c.showHome = notBlank(show) ? show : SHOW_HOME;
         c.longitude = str(r.fo("longitude"));
@@ -867,8 +850,7 @@ final class Backend {
         return m("contentId", c.id, "userId", a.id, "nickName", a.nickName, "portrait", a.portrait, "gender", a.gender,
                 "ageGroup", a.ageGroup, "grade", grade(a.id), "circleId", c.circleId, "title", circle == null ? "" : circle.title,
                 "topicId", c.topicId, "topicTitle", topicTitle(c), "content", c.text, "pictureList", new ArrayList<>(c.pictures),
-                "picture", c.pictures.get(0), "position", c.position, "longitude", c.longitude, "latitude", c.latitude,
-                "cityCode", c.cityCode, "showHome", c.showHome, "distance", distance, "createTime", time(c.time),
+                "picture", c.pictures.get(0), "position", c.position, "distance", distance, "createTime", time(c.time),
                 "likeNum", String.valueOf(ls.size()), "commentNum", String.valueOf(cs.size()),
                 "isLike", ls.stream().anyMatch(x -> x.userId == viewer) ? LIKED : NOT_LIKED,
                 "isCollection", collections.stream().anyMatch(x -> x.a == viewer && x.b == c.id) ? COLLECTED : NOT_COLLECTED,
@@ -899,7 +881,7 @@ final class Backend {
     private Map<String, Object> commentVO(Comment c) {
         User u = users.get(c.userId), be = users.get(c.beUserId);
         return m("commentId", c.id, "contentId", c.contentId, "commentUserId", u.id, "commentNickName", u.nickName,
-                "commentPortrait", u.portrait, "commentGender", u.gender, "commentAgeGroup", u.ageGroup, "commentGrade", grade(u.id),
+                "commentPortrait", u.portrait, "commentGender", u.gender, "commentAgeGroup", u.ageGroup,
                 "commentContent", c.text, "beCommentUserId", be == null ? 0L : be.id, "beCommentNickName", be == null ? "" : be.nickName,
                 "commentCreateTime", time(c.time), "contentPicture", contents.get(c.contentId).pictures.get(0));
     }
@@ -967,10 +949,8 @@ final class Backend {
         cm.text = text;
         cm.time = System.currentTimeMillis();
         comments.put(cm.id, cm);
-        Map<String, Object> vo = commentVO(cm);
-        vo.put("sourcesType", SRC_COMMENT);
-        vo.put("credits", award(u.id, SRC_COMMENT, "comment " + cm.id));
-        return vo;
+        award(u.id, SRC_COMMENT, "comment " + cm.id);
+        return commentVO(cm);
     }
 
     private Object deleteComment(Req r) {
@@ -994,7 +974,6 @@ final class Backend {
         shares.add(rel("share", u.id, c.id));
         Map<String, Object> vo = contentVO(c, u.id, 0, 0, "");
         vo.put("credits", award(u.id, SRC_SHARE, "share " + c.id));
-        vo.put("sourcesType", SRC_SHARE);
         return vo;
     }
 
@@ -1015,8 +994,7 @@ final class Backend {
                 "fansNum", follows.stream().filter(f -> f.b == u.id).count(),
                 "likeNum", likes.values().stream().filter(l -> { Content c = contents.get(l.contentId); return !c.deleted && c.userId == u.id; }).count(),
                 "releaseNum", postCount(x -> x.userId == u.id), "circlesNum", (long) circleIdsOf(u.id).size(),
-                "topicsNum", (long) joinedTopics(u.id).size(), "isAttention", following(viewer, u.id) ? FOLLOWS : NOT_FOLLOWS,
-                "createTime", time(u.created));
+                "topicsNum", (long) joinedTopics(u.id).size(), "isAttention", following(viewer, u.id) ? FOLLOWS : NOT_FOLLOWS);
     }
 
     private Map<String, Object> relationList(long viewer, List<User> list) {
@@ -1051,7 +1029,6 @@ final class Backend {
         x.seq = next(kind);
         x.a = a;
         x.b = b;
-        x.time = System.currentTimeMillis();
         return x;
     }
 
