@@ -1,11 +1,9 @@
 package com.dortefen.zijiban.common.vo;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.Arrays;
 
 /**
  * 接口返回消息实体
@@ -51,8 +49,7 @@ public class TMRespMsgVO<T> implements Serializable {
 	 * TMRespMsgVO&lt;clazz&gt;, so getObject() returns an instance of clazz (or null).
 	 */
 	public static <T> TMRespMsgVO<T> fromJson(String json, Class<T> clazz) {
-		Type type = new TMParameterizedType(TMRespMsgVO.class, new Type[]{clazz});
-		return GSON.fromJson(json, type);
+		return GSON.fromJson(json, TypeToken.getParameterized(TMRespMsgVO.class, clazz).getType());
 	}
 
 	public Integer getSuccess() {
@@ -81,65 +78,5 @@ public class TMRespMsgVO<T> implements Serializable {
 
 	public static long getSerialversionuid() {
 		return serialVersionUID;
-	}
-
-	/**
-	 * Minimal ParameterizedType for a top-level generic class, used to tell Gson the type argument.
-	 */
-	private static final class TMParameterizedType implements ParameterizedType {
-
-		private final Class<?> rawType;
-
-		private final Type[] typeArguments;
-
-		TMParameterizedType(Class<?> rawType, Type[] typeArguments) {
-			this.rawType = rawType;
-			this.typeArguments = typeArguments.clone();
-		}
-
-		@Override
-		public Type[] getActualTypeArguments() {
-			return typeArguments.clone();
-		}
-
-		@Override
-		public Type getRawType() {
-			return rawType;
-		}
-
-		@Override
-		public Type getOwnerType() {
-			return null;
-		}
-
-		@Override
-		public boolean equals(Object other) {
-			if (!(other instanceof ParameterizedType)) {
-				return false;
-			}
-			ParameterizedType that = (ParameterizedType) other;
-			return that.getOwnerType() == null
-					&& rawType.equals(that.getRawType())
-					&& Arrays.equals(typeArguments, that.getActualTypeArguments());
-		}
-
-		@Override
-		public int hashCode() {
-			return Arrays.hashCode(typeArguments) ^ rawType.hashCode();
-		}
-
-		@Override
-		public String toString() {
-			StringBuilder sb = new StringBuilder(rawType.getName()).append('<');
-			for (int i = 0; i < typeArguments.length; i++) {
-				if (i > 0) {
-					sb.append(", ");
-				}
-				Type argument = typeArguments[i];
-				// Type.getTypeName() needs Android API 26, so class names are taken directly.
-				sb.append(argument instanceof Class ? ((Class<?>) argument).getName() : argument.toString());
-			}
-			return sb.append('>').toString();
-		}
 	}
 }
