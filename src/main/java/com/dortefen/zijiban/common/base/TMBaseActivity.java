@@ -15,7 +15,10 @@ public class TMBaseActivity extends Activity implements ITMBaseView{
 
     @Override
     public void showLoading() {
-        // Each call builds a new dialog, and only the latest one is kept in progressDialog.
+        // An earlier dialog is closed first, so only one spinner is shown and kept in progressDialog.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(TMBaseActivity.this);
         //ProgressDialog.STYLE_HORIZONTAL 水平进度条形式  STYLE_SPINNER 圆形进度条形式
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
