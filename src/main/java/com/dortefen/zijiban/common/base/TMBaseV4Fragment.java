@@ -10,6 +10,9 @@ public class TMBaseV4Fragment extends Fragment implements ITMBaseView{
     public void showLoading() {
         // The host activity is the context here, so this only works while the fragment is
         // attached.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getActivity());
         //ProgressDialog.STYLE_HORIZONTAL 水平进度条形式  STYLE_SPINNER 圆形进度条形式
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -18,8 +21,8 @@ public class TMBaseV4Fragment extends Fragment implements ITMBaseView{
 
     @Override
     public void hideLoading() {
-        // This hides the dialog and keeps it, while the activity version dismisses it.
-        progressDialog.hide();
+        // This dismisses the dialog, as the activity version does.
+        progressDialog.dismiss();
     }
 
     @Override
