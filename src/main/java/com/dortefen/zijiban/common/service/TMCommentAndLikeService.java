@@ -65,7 +65,7 @@ public class TMCommentAndLikeService extends Service {
     Notification notificationLike = null;
 
     //是否进行循环请求
-    private Boolean isCirculationRequest = false;
+    private volatile Boolean isCirculationRequest = true;
 
     @Nullable
     @Override
@@ -105,6 +105,7 @@ public class TMCommentAndLikeService extends Service {
                 notificationComment = new Notification.Builder(this)
                         .setContentTitle("您有" + newCommentNum + "条新消息：")
                         .setContentText(commentPresonalName + ":" + comment)
+                        .setSmallIcon(R.mipmap.banban)
                         .setLargeIcon(commentPresonalBit)
                         .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, TMHomeActivity.class), 0))
                         .build();
@@ -124,7 +125,8 @@ public class TMCommentAndLikeService extends Service {
             if(newLikeNum != 1) {
                 notificationLike = new Notification.Builder(this)
                         .setContentTitle("您新收到" + newLikeNum + "个赞哦")
-                        .setLargeIcon(commentPresonalBit)
+                        .setSmallIcon(R.mipmap.banban)
+                        .setLargeIcon(likePresonalBit)
                         .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, TMHomeActivity.class), 0))
                         .build();
                 // Id 2 keeps the like notification apart from the comment one.
@@ -144,7 +146,7 @@ public class TMCommentAndLikeService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isCirculationRequest = true;
+        isCirculationRequest = false;
     }
 
     //消息处理子线程，做消息推送服务
