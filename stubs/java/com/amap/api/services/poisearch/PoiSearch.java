@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -19,8 +20,6 @@ import java.util.List;
  * answers one page on the main thread with rCode 1000.
  */
 public class PoiSearch {
-    public static final int SUCCESS = 1000;
-
     private final Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
@@ -43,7 +42,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(result, SUCCESS);
+                    listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -6,6 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -67,10 +68,9 @@ public class TMGDMapLocation implements AMapLocationListener, PoiSearch.OnPoiSea
                 default:
                     String errorInfo = aMapLocation.getErrorCode() + " :" + aMapLocation.getErrorInfo();
                     tmServiceListener.serviceError(errorInfo);
-                    break;
+                    return;
             }
-            // The POI search runs even after a location error, using whatever coordinates and city
-            // code the entity already holds.
+            // The POI search runs only after a successful location fix.
             onSearch();
         }
     }
@@ -91,11 +91,14 @@ public class TMGDMapLocation implements AMapLocationListener, PoiSearch.OnPoiSea
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        // Each POI is appended to the entity's existing list; nothing clears that list here.
-        for (PoiItem item : poiResult.getPois()) {
-            TMLocationEntity.getPositionList().add(new TMPositionEntity(item.getLatLonPoint().getLongitude(), item.getLatLonPoint().getLatitude(), item.getTitle(), item.getSnippet()));
+        // A failed search adds no places; the location fix itself is still reported.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
+            // Each POI is appended to the entity's existing list; nothing clears that list here.
+            for (PoiItem item : poiResult.getPois()) {
+                TMLocationEntity.getPositionList().add(new TMPositionEntity(item.getLatLonPoint().getLongitude(), item.getLatLonPoint().getLatitude(), item.getTitle(), item.getSnippet()));
+            }
         }
-        // The same entity instance is passed on every successful search.
+        // The same entity instance is passed after every search.
         tmServiceListener.serviceSuccess(TMLocationEntity);
     }
 
