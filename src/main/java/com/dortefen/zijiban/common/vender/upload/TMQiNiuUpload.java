@@ -49,6 +49,10 @@ public class TMQiNiuUpload {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (!info.isOK()) {
+                            tmServiceListener.serviceFailed();
+                            return;
+                        }
                         // The key passed to complete becomes the stored key in FileUploadEntity.
                         FileUploadEntity fileUploadEntity = new FileUploadEntity(filePath, key);
                         tmServiceListener.serviceSuccess(fileUploadEntity);
@@ -63,7 +67,10 @@ public class TMQiNiuUpload {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-
+                        if (!info.isOK()) {
+                            tmServiceListener.serviceFailed();
+                            return;
+                        }
                         FileUploadEntity fileUploadEntity = new FileUploadEntity(filePath, key);
                         tmServiceListener.serviceSuccess(fileUploadEntity);
                     }
@@ -93,20 +100,36 @@ public class TMQiNiuUpload {
                                 new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                                        if (!info.isOK()) {
+                                            tmServiceListener.serviceFailed();
+                                            return;
+                                        }
                                         FileUploadEntity fileUploadEntity = new FileUploadEntity(filePath, key);
                                         tmServiceListener.serviceSuccess(fileUploadEntity);
                                     }
                                 }, null);
                     }
 
+                    // The byte fetch reports on this worker thread; the caller's listener touches
+                    // views, so the report goes to the main thread, as Qiniu's completion does.
                     @Override
                     public void serviceFailed() {
-
+                        qiniuHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tmServiceListener.serviceFailed();
+                            }
+                        });
                     }
 
                     @Override
-                    public void serviceError(String message) {
-
+                    public void serviceError(final String message) {
+                        qiniuHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tmServiceListener.serviceError(message);
+                            }
+                        });
                     }
 
                 });
