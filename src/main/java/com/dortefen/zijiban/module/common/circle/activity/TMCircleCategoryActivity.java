@@ -203,8 +203,8 @@ public class TMCircleCategoryActivity extends TMBaseFragmentActivity implements 
         circleCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayout.HORIZONTAL,false));
         circleCategoryRecyclerView.setAdapter(tmCategoryAdapter);
         // The "AllCircleCategory" entry always opens on the first category, ignoring any
-        // categoryId passed in.
-        if("AllCircleCategory".equals(getIntent().getStringExtra("CircleCategory"))){
+        // categoryId passed in; so does an entry that passes no categoryId (0).
+        if("AllCircleCategory".equals(getIntent().getStringExtra("CircleCategory")) || categoryId.longValue() == 0){
             categoryId = tmRespCategoryVOList.get(0).getCategoryId();
             circleCategoryPresenter.getTMContentByCircleCategoryIdList(TMApplication.TM_RESP_USER_VO.getUserId(),TMApplication.TMCityCode,categoryId,5,5,1,20);
         }else{
@@ -363,7 +363,7 @@ public class TMCircleCategoryActivity extends TMBaseFragmentActivity implements 
                         }else{
                             // This toggles between the two codes. The local state and toast change
                             // right away, without waiting for the server call below.
-                            if("003003002".equals(tmRespContentVOList.get(position).getIsCollection())){
+                            if(!"003003001".equals(tmRespContentVOList.get(position).getIsCollection())){
                                 TMRespContentVO tmRespContentVO=tmRespContentVOList.get(position);
                                 TMApplication.updateMap.put(contentId,tmRespContentVO);
                                 // The isCollection field only keeps the last value written. Each
