@@ -695,11 +695,10 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
                             tmCirclePresenter.quitCircle(circleId, TMApplication.TM_RESP_USER_VO.getUserId());
                             userTotal = userTotal - 1;
                             takePartInText.setText("全部" + String.valueOf(userTotal) + "人");
-                            // Only the first entry that matches either the user id or the portrait
-                            // is removed. The break stops the loop before a shifted index could be
-                            // read.
+                            // Only the first entry that matches the user id is removed. The break
+                            // stops the loop before a shifted index could be read.
                             for (int j = 0; j < userCircleVOList.size(); j++) {
-                                if (TMApplication.TM_RESP_USER_VO.getUserId().equals(userCircleVOList.get(j).getUserId()) || TMApplication.TM_RESP_USER_VO.getPortrait().equals(userCircleVOList.get(j).getPortrait()) ) {
+                                if (TMApplication.TM_RESP_USER_VO.getUserId().equals(userCircleVOList.get(j).getUserId())) {
                                     userCircleVOList.remove(j);
                                     break;
                                 }
@@ -724,7 +723,7 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
     @Override
     public void loadCircleDetailSuccess(TMRespCircleVO tmRespCircleVO) {
         this.tmRespCircleVO = tmRespCircleVO;
-        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespCircleVO.getPortrait() + intercept + "/h59/w59", portraitImg);
+        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespCircleVO.getPortrait() + intercept + "/h/59/w/59", portraitImg);
         tmRespCircleVO.getIsIJoinCircle();
         circleNameText.setText(tmRespCircleVO.getTitle());
         PeopleNum = tmRespCircleVO.getPeopleNum();
@@ -835,9 +834,9 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
         List<TMRespContentVO> newTMRespContentVOList = new ArrayList<>();
 
         // A refresh replaces the adapter's contents in place and keeps the adapter instance.
-        // tmInformationFlowAdapter must already exist, so this relies on the first page having
-        // arrived.
-        if (isPullDownRefresh && tmInformationFlowAdapter.getAll() != null){
+        // Before the first page has arrived there is no adapter yet, and the block further down
+        // builds one.
+        if (isPullDownRefresh && tmInformationFlowAdapter != null && tmInformationFlowAdapter.getAll() != null){
             tmInformationFlowAdapter.roomAll();
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -845,8 +844,9 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
             newTMRespContentVOList.clear();
             isMoreAndLast = false;
         }
-
-        if (isTopPullLoading){
+        // A refresh response is not appended as well; a load-more sent after the refresh keeps
+        // its flag for its own response.
+        else if (isTopPullLoading){
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
@@ -859,24 +859,25 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
                 new Handler().postDelayed(new Runnable(){
                     public void run() {
                         pullToRefreshLoadPB.setVisibility(View.GONE);
-                        loadingRL.setVerticalGravity(View.GONE);
+                        loadingRL.setVisibility(View.GONE);
                     }
                 }, 1000);
             }
 
-            // newTMRespContentVOList is created empty at the start of every call, so this compares
-            // the adapter's item count with zero. isMoreAndLast becomes true only when the adapter
-            // holds no items after appending the page.
-            if(tmInformationFlowAdapter.getAll().size() == newTMRespContentVOList.size()){
+            // isMoreAndLast becomes true when the page holds fewer than rows posts, which means
+            // the end of the feed has been reached.
+            if(tmRespContentVOList.size() < rows){
                 isMoreAndLast = true;
             }else{
                 newTMRespContentVOList.addAll(tmRespContentVOList);
             }
         }
         // isNormal starts true and is set false by the first pull-down refresh or scroll load, and
-        // nothing here sets it back. After that, responses reuse the existing adapter instead of
-        // building a new one.
-        if (isNormal){
+        // nothing here sets it back. After that, responses reuse the existing adapter, once one
+        // exists, instead of building a new one.
+        if (isNormal || tmInformationFlowAdapter == null){
+            // A refresh that arrives before any adapter is shown as this first load.
+            isPullDownRefresh = false;
             tmInformationFlowAdapter = new TMInformationFlowAdapter(this,tmRespContentVOList);
             informationFlowListView.setAdapter(tmInformationFlowAdapter);
             newTMRespContentVOList = new ArrayList<>();
@@ -1091,6 +1092,7 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
                             if (contentId.equals(contentVOList.get(j).getContentId())) {
                                 contentVOList.remove(j);
                                 Long newContentTotal = contentTotal-1;
+                                contentTotal = newContentTotal;
                                 contentNumText.setText("全部"+newContentTotal+"条");
                                 break;
                             }
@@ -1280,6 +1282,9 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
 
                 tmCirclePresenter.getTMContentCirclePopularRecommendList(TMApplication.TM_RESP_USER_VO.getUserId(),circleId,1,20);
 
+                isPullDownRefresh = true;
+                isNormal = false;
+                page = 1;
                 tmCirclePresenter.getTMContentByCircleIdList(TMApplication.TM_RESP_USER_VO.getUserId(),TMApplication.TMCityCode,circleId,5,5,1,20);
 
                 if ("003001001".equals(data.getStringExtra("isShowHome"))){
@@ -1293,7 +1298,8 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
             }
         }else{
 
-            // Every request code other than 123 ends by opening the release screen. If the gallery
+            // Every request code other than 123, except a cancelled camera, ends by opening the
+            // release screen. If the gallery
             // result is not RESULT_OK, the list passed on holds only paths already in
             // mSelectPicturePathList.
             List<String> tempSelectPicturePathList = new ArrayList<>();
@@ -1304,6 +1310,9 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
                     tempSelectPicturePathList = data.getStringArrayListExtra("select_result");
                 }
             } else if (requestCode == 1) {//从相机返回
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
                 captureManager.galleryAddPic();
 
                 String picturePath = captureManager.getCurrentPhotoPath();
