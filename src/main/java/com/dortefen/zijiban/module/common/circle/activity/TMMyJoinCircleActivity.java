@@ -202,7 +202,7 @@ public class TMMyJoinCircleActivity extends TMBaseFragmentActivity implements IT
         List<TMRespCircleVO> newTMRespContentVOList = new ArrayList<TMRespCircleVO>();
 
 //        下拉刷新
-        if (isPullDownRefresh && tmMyJoinCircleAdapter.getAll() !=null){
+        if (isPullDownRefresh && tmMyJoinCircleAdapter != null && tmMyJoinCircleAdapter.getAll() !=null){
             // A pull-down result replaces the adapter's contents rather than appending to them.
             tmMyJoinCircleAdapter.roomAll();
             tmMyJoinCircleAdapter.addAllData(circleVOList);
@@ -236,16 +236,18 @@ public class TMMyJoinCircleActivity extends TMBaseFragmentActivity implements IT
                     }
                 }, 1000);
             }
-            if (tmMyJoinCircleAdapter.getAll().size() == newTMRespContentVOList.size()){
+            // A page of fewer than rows circles is the last one.
+            if (circleVOList.size() < rows){
                 isMoreAndLast = true;
             }else {
                 newTMRespContentVOList.addAll(circleVOList);
             }
         }
 //        一切正常的话
-        if (isNormal){
-            // Only before any refresh or load more. A new adapter is created and attached to the
+        if (isNormal || tmMyJoinCircleAdapter == null){
+            // Before any refresh or load more, or while no adapter exists yet. A new adapter is created and attached to the
             // list.
+            isPullDownRefresh = false;
             tmMyJoinCircleAdapter = new TMMyJoinCircleAdapter(this,circleVOList);
             myJoinCircleListView.setAdapter(tmMyJoinCircleAdapter);
             newTMRespContentVOList = new ArrayList<TMRespCircleVO>();
