@@ -100,7 +100,7 @@ public class TMRecommendCircleActivity extends TMBaseFragmentActivity implements
 		pullToRefreshLoadmoreText.setClickable(false);
 		// Added here, before loadCircle sets the adapter, since older ListView versions accept
 		// footers only before setAdapter.
-		recommendCircleListview.addFooterView(listview_footer_view);
+		recommendCircleListview.addFooterView(listview_footer_view, null, false);
 		// 下拉刷新监听
 		// 设置listview下拉刷新
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -215,9 +215,9 @@ public class TMRecommendCircleActivity extends TMBaseFragmentActivity implements
 		// 用作保存上次数据保存的记录
 		List<TMRespCircleVO> newTMRespContentVOList = new ArrayList<>();
 		// One callback serves three cases picked by flags. Pull-down refresh replaces the rows,
-		// load-more appends them, and the first normal load builds the adapter. The first two
-		// cases rely on tmSearchAdapter already having been built by a normal load.
-		if (isPullDownRefresh) {
+		// load-more appends them, and the first normal load builds the adapter. A refresh that
+		// arrives before any adapter exists is built like the first normal load.
+		if (isPullDownRefresh && tmSearchAdapter != null) {
 			if (tmSearchAdapter.getAll() != null) {
 				tmSearchAdapter.roomAll();
 				tmSearchAdapter.addAllData(circleVOList);
@@ -249,16 +249,16 @@ public class TMRecommendCircleActivity extends TMBaseFragmentActivity implements
 					}
 				},1000);
 			}
-			// newTMRespContentVOList is created empty on every call, so this compares with 0.
-			// isMoreAndLast turns true only while the adapter holds no rows.
-			if (tmSearchAdapter.getAll().size() == newTMRespContentVOList.size()) {
+			// A page of fewer than rows circles is the last one.
+			if (circleVOList.size() < rows) {
 				isMoreAndLast = true;
 
 			} else {
 				newTMRespContentVOList.addAll(circleVOList);
 			}
 		}
-		if (isNormal) {
+		if (isNormal || tmSearchAdapter == null) {
+			isPullDownRefresh = false;
 			tmSearchAdapter = new TMSearchAdapter(this,circleVOList);
 			recommendCircleListview.setAdapter(tmSearchAdapter);
 			newTMRespContentVOList = new ArrayList<>();
