@@ -47,6 +47,10 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
     private int             page            = 1;
     private Boolean         isLoading       = false;
     private Boolean         isReflsh        = false;
+    /**
+     * Set while search results are shown, so no page of the unfiltered list is appended to them.
+     */
+    private Boolean         isSearchList    = false;
     private RelativeLayout footerRL;
     private TextView       footerText;
     /**
@@ -82,6 +86,7 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
      * loadCircle result.
      */
     public void getSearchList(List<TMRespCircleVO> circleVOList) {
+        isSearchList = true;
         tmSearchAdapter.removeAllCircleVOList();
         for (int i = 0; i < circleVOList.size(); i++) {
             tmSearchAdapter.addItemCircleVOList(circleVOList.get(i));
@@ -98,21 +103,20 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
                 // A new page is requested only at the bottom, once scrolling has stopped and no
                 // load is running. The page number goes up before the request, for example from 1
                 // to 2.
-                if (isLastItem && scrollState == SCROLL_STATE_IDLE && isLoading == false) {
+                if (isLastItem && scrollState == SCROLL_STATE_IDLE && isLoading == false && !isSearchList) {
                     page += 1;
                     tmSeachPresenter.loadCircle(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
                     isLoading = true;
                     footerRL.setVisibility(View.VISIBLE);
+                    footerPro.setVisibility(View.VISIBLE);
                     footerText.setText("正在加载");
                 }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // totalItemCount includes the footer view. This only ever sets the flag to true.
-                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
-                    isLastItem = true;
-                }
+                // totalItemCount includes the footer view. The flag follows the current position.
+                isLastItem = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0;
             }
         });
     }
@@ -121,6 +125,9 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
         circleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= tmSearchAdapter.getAllCircleVOList().size()) {
+                    return;
+                }
                 Intent it=new Intent(getActivity(),TMCircleDetailsActivity.class);
                 // There is no header view, so position i is also the index into the adapter's
                 // list.
@@ -133,12 +140,21 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
     }
 
     public void initView() {
+        // Run again when the search text is cleared: the first page then replaces the results.
+        isSearchList = false;
+        isReflsh = !isFristNewAdapter;
+        page = 1;
         tmSeachPresenter.loadCircle(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
         swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 1 and sets isReflsh so the reply replaces the rows.
-                // The spinner is hidden right away rather than when the reply arrives.
+                // The spinner is hidden right away rather than when the reply arrives. A pull while
+                // a load-more is in flight is ignored, so the two replies cannot mix.
+                if (isLoading) {
+                    swip.setRefreshing(false);
+                    return;
+                }
                 page = 1;
                 tmSeachPresenter.loadCircle(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
                 swip.setRefreshing(false);
@@ -181,14 +197,15 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
 
     @Override
     public void loadCircle(List<TMRespCircleVO> circleVOList) {
-        // A null or empty page shows the end-of-list footer. page is set back to 1, so the next
-        // scroll load asks for page 2.
+        // A null or empty page shows the end-of-list footer. An empty load-more steps page back,
+        // so the next scroll load asks for the same page again.
         if (circleVOList == null || circleVOList.size() == 0 || circleVOList.isEmpty()) {
             footerRL.setVisibility(View.VISIBLE);
             footerText.setText("我是有底线的");
             footerPro.setVisibility(View.GONE);
-            page = 1;
+            page = isLoading ? page - 1 : 1;
             isLoading = false;
+            isReflsh = false;
         }else {
             // The adapter is built from the first non-empty result, and those rows come only from
             // its constructor.
@@ -216,8 +233,10 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
                 footerText.setText("加载完成");
             }
         }
-        // The join handler is attached again after every response.
-        joinOnClick();
+        // The join handler is attached again after every response once the adapter exists.
+        if (tmSearchAdapter != null) {
+            joinOnClick();
+        }
     }
     @Override
     public void joinCircleSuccess() {
