@@ -64,6 +64,7 @@ public class TMCircleCategoryPresenter {
                 tmCircleCategoryHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmCircleCategoryView.hideLoading();
                         itmCircleCategoryView.showFailedError();
                     }
                 });
@@ -74,6 +75,7 @@ public class TMCircleCategoryPresenter {
                 tmCircleCategoryHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmCircleCategoryView.hideLoading();
                         // The server's message is passed to the view unchanged.
                         itmCircleCategoryView.showTost(message);
                     }
