@@ -69,12 +69,24 @@ public class TMCirclePresenter {
 
             @Override
             public void serviceFailed() {
-                itmCircleView.showFailedError();
+                tmCircleHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        itmCircleView.hideLoading();
+                        itmCircleView.showFailedError();
+                    }
+                });
             }
 
             @Override
-            public void serviceError(String message) {
-                itmCircleView.showTost(message);
+            public void serviceError(final String message) {
+                tmCircleHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        itmCircleView.hideLoading();
+                        itmCircleView.showTost(message);
+                    }
+                });
             }
         });
     }
@@ -86,7 +98,7 @@ public class TMCirclePresenter {
      */
     public void joinCirecle(Long circleId, Long userId) {
         // Every outcome hides the indicator, so it cannot stay up after a join attempt. A plain
-        // failure shows no message, while an error shows the server's message.
+        // failure shows the failure message, while an error shows the server's message.
         itmCircleView.showLoading();
         itmCircleService.postTMCircleUser(circleId, userId, new TMServiceListener<TMRespCircleUserVO>() {
 
@@ -108,6 +120,7 @@ public class TMCirclePresenter {
                     @Override
                     public void run() {
                         itmCircleView.hideLoading();
+                        itmCircleView.showFailedError();
                     }
                 });
             }
@@ -153,8 +166,8 @@ public class TMCirclePresenter {
                 tmCircleHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A plain failure only closes the indicator and tells the user nothing.
                         itmCircleView.hideLoading();
+                        itmCircleView.showFailedError();
                     }
                 });
             }
