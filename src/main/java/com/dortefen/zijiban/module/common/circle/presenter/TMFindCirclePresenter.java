@@ -160,7 +160,7 @@ public class TMFindCirclePresenter {
                 circleHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        itmFindCircleView.hideLoading();
+                        itmFindCircleView.showFailedError();
                     }
                 });
             }
