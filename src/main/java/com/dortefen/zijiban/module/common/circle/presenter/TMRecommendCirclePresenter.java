@@ -110,7 +110,7 @@ public class TMRecommendCirclePresenter {
                     public void run() {
                         //隐藏进度显示框
                         itmRecommendCircleView.hideLoading();
-                        itmRecommendCircleView.hideLoading();
+                        itmRecommendCircleView.showFailedError();
                     }
                 });
             }
@@ -120,6 +120,8 @@ public class TMRecommendCirclePresenter {
                 recommendHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        //隐藏进度显示框
+                        itmRecommendCircleView.hideLoading();
                         itmRecommendCircleView.showTost(message);
                     }
                 });
