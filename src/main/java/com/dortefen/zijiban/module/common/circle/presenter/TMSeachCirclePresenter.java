@@ -113,7 +113,7 @@ public class TMSeachCirclePresenter {
                     public void run() {
                         //隐藏进度显示框
                         itmSearchView.hideLoading();
-                        itmSearchView.hideLoading();
+                        itmSearchView.showFailedError();
                     }
                 });
             }
@@ -123,6 +123,8 @@ public class TMSeachCirclePresenter {
                 searchHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        //隐藏进度显示框
+                        itmSearchView.hideLoading();
                         itmSearchView.showTost(message);
                     }
                 });
