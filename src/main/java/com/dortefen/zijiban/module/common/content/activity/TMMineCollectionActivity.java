@@ -145,14 +145,16 @@ public class TMMineCollectionActivity extends TMBaseFragmentActivity implements 
             public void onRefresh() {
                 // Clearing isNoData re-enables load-more after the end of the list was reached.
                 isNoData = false;
-                isPullDownRefresh = true;
-                // With isNormal false the response takes the refresh branch instead of creating a
-                // new adapter.
-                isNormal = false;
+                // With an adapter the response takes the refresh branch; before the first response
+                // (or after it failed) there is none, and the response creates it instead.
+                isPullDownRefresh = tmInformationFlowAdapter != null;
+                isNormal = tmInformationFlowAdapter == null;
                 page = 1;
                 tmMineCollectionPreasenter.getTMContentMyCollection(TMApplication.TM_RESP_USER_VO.getUserId(), 5, 5, page, rows);
                 // The spinner is hidden right away, without waiting for the response.
                 swipeRefreshLayout.setRefreshing(false);
+                // A load-more still pending (or failed) no longer blocks paging after a refresh.
+                isTopPullLoading = false;
             }
         });
     }
@@ -165,9 +167,9 @@ public class TMMineCollectionActivity extends TMBaseFragmentActivity implements 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loading starts only when the bottom was reached, scrolling has stopped and no
-                // delayed load is pending. isLastItem is cleared so one idle event starts one
-                // load.
-                if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isLoading == false) {
+                // delayed load or page request is pending. isLastItem is cleared so one idle event
+                // starts one load.
+                if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isLoading == false && !isTopPullLoading) {
                     //加载更多
                     loadMore();
                     isLastItem = false;
@@ -241,7 +243,7 @@ public class TMMineCollectionActivity extends TMBaseFragmentActivity implements 
 
         // Pull-down refresh: the adapter's list is replaced with the page 1 result. isMoreAndLast
         // is reset so the "没有更多信息了" toast stops until the end is reached again.
-        if (isPullDownRefresh == true && tmInformationFlowAdapter.getAll() != null) {
+        if (isPullDownRefresh == true && tmInformationFlowAdapter != null && tmInformationFlowAdapter.getAll() != null) {
             tmInformationFlowAdapter.roomAll();
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -249,9 +251,9 @@ public class TMMineCollectionActivity extends TMBaseFragmentActivity implements 
             newTMRespContentVOList.clear();
             isMoreAndLast = false;
         }
-        // Load-more result: the page is appended to what the adapter already holds. The flag is
-        // cleared so a later refresh response is not appended as well.
-        if (isTopPullLoading) {
+        // Load-more result: the page is appended to what the adapter already holds. A refresh
+        // response leaves a pending load-more flag set for that page's own response.
+        else if (isTopPullLoading) {
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
@@ -275,16 +277,15 @@ public class TMMineCollectionActivity extends TMBaseFragmentActivity implements 
                 }, 1000);
 
             }
-            // newTMRespContentVOList is created empty at the top of this call. So isMoreAndLast
-            // becomes true here only when the adapter holds no items at all.
-            if (tmInformationFlowAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            // A page shorter than rows is the last one.
+            if (tmRespContentVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(tmRespContentVOList);
             }
         }
-        // isNormal is true only for the first response after onCreate. Only this branch creates
-        // the adapter; the refresh and load-more branches expect it to exist already.
+        // isNormal is true for the first response after onCreate, and for a refresh made before any
+        // adapter exists. Only this branch creates the adapter; load-more expects it to exist.
         if (isNormal) {
             tmInformationFlowAdapter = new TMInformationFlowAdapter(this, tmRespContentVOList);
             mineCollectionListView.setAdapter(tmInformationFlowAdapter);
