@@ -124,7 +124,7 @@ public class TMMineReleaseActivity extends TMBaseFragmentActivity implements ITM
         fragment.setLeftImage(R.mipmap.back);
 
         // First request, made while isNormal is still true. The adapter is created only when this
-        // response arrives, so refresh and load-more depend on it having arrived.
+        // response arrives (or a later one finds none), so load-more depends on it having arrived.
         tmMineReleasePresenter.getTMContentByCreateUserIdList(TMApplication.TM_RESP_USER_VO.getUserId(),  TMApplication.TM_RESP_USER_VO.getUserId(), 5, 5, page, rows);
     }
 
@@ -152,8 +152,10 @@ public class TMMineReleaseActivity extends TMBaseFragmentActivity implements ITM
                 isNoData = false;
                 isPullDownRefresh = true;
                 // isNormal is only set true at construction, so after the first refresh or
-                // load-more, responses never rebuild the adapter.
+                // load-more, responses rebuild the adapter only if none exists yet.
                 isNormal = false;
+                // A load-more still pending (or failed) no longer blocks paging after a refresh.
+                isTopPullLoading = false;
                 page = 1;
                 tmMineReleasePresenter.getTMContentByCreateUserIdList(TMApplication.TM_RESP_USER_VO.getUserId(),  TMApplication.TM_RESP_USER_VO.getUserId(), 5, 5, page, rows);
                 // Hides the spinner right after the request is issued, without waiting for the
@@ -171,10 +173,10 @@ public class TMMineReleaseActivity extends TMBaseFragmentActivity implements ITM
         mineReleaseListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Paging starts only when scrolling has stopped at the end. isLoading covers just
-                // the one-second delay in loadMore, because loadData clears it before the request
-                // is answered.
-                if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading) {
+                // Paging starts only when scrolling has stopped at the end. isLoading covers the
+                // one-second delay in loadMore, and isTopPullLoading the request that loadData
+                // sends, until its response (or a refresh) clears it.
+                if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading && !isTopPullLoading) {
                     loadMore();
                     isLastItem = false;
                 }
@@ -236,7 +238,7 @@ public class TMMineReleaseActivity extends TMBaseFragmentActivity implements ITM
         contentNum = tmRespContentVOList.size();
         List<TMRespContentVO> newTMRespContentVOList = new ArrayList<TMRespContentVO>();
         // Refresh replaces the adapter's items rather than creating a new adapter.
-        if (isPullDownRefresh && tmInformationFlowAdapter.getAll() != null) {
+        if (isPullDownRefresh && tmInformationFlowAdapter != null && tmInformationFlowAdapter.getAll() != null) {
             tmInformationFlowAdapter.roomAll();
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -244,8 +246,9 @@ public class TMMineReleaseActivity extends TMBaseFragmentActivity implements ITM
             newTMRespContentVOList.clear();
             isMoreAndLast = false;
         }
-
-        if (isTopPullLoading) {
+        // A refresh response is not appended as well; a load-more sent after the refresh keeps
+        // its flag for its own response.
+        else if (isTopPullLoading) {
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
@@ -265,9 +268,8 @@ public class TMMineReleaseActivity extends TMBaseFragmentActivity implements ITM
                     }
                 }, 1000);
             }
-            // newTMRespContentVOList is empty on every path at this point. The condition holds
-            // only when the adapter has no items.
-            if (tmInformationFlowAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            // A page shorter than rows is the last one.
+            if (tmRespContentVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(tmRespContentVOList);
@@ -276,7 +278,8 @@ public class TMMineReleaseActivity extends TMBaseFragmentActivity implements ITM
 
         // First load: the adapter is built from this response and attached. The footer is hidden
         // when there are no items.
-        if (isNormal) {
+        if (isNormal || tmInformationFlowAdapter == null) {
+            isPullDownRefresh = false;
             tmInformationFlowAdapter = new TMInformationFlowAdapter(this, tmRespContentVOList);
             mineReleaseListView.setAdapter(tmInformationFlowAdapter);
             newTMRespContentVOList = new ArrayList<TMRespContentVO>();
