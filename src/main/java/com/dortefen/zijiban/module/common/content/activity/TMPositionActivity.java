@@ -91,7 +91,8 @@ public class TMPositionActivity extends TMBaseFragmentActivity implements ITMPos
     /**
      * Mode flags pick the branch in showTMContentByPositionList: isNormal builds the adapter,
      * isPullDownRefresh replaces the rows and isTopPullLoading appends them. isNormal is never set
-     * back to true, so later responses never rebuild the adapter.
+     * back to true except by a refresh made before any adapter exists, so later responses never
+     * rebuild the adapter.
      */
     private boolean isPullDownRefresh = false;
     private boolean isTopPullLoading = false;
@@ -154,9 +155,10 @@ public class TMPositionActivity extends TMBaseFragmentActivity implements ITMPos
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 1 and marks the response as a replacement, not an
-                // append.
-                isPullDownRefresh = true;
-                isNormal = false;
+                // append, or as the first page when no adapter exists yet.
+                isNormal = tmInformationFlowAdapter == null;
+                isPullDownRefresh = !isNormal;
+                isTopPullLoading = false;
                 page = 1;
                 tmPositionPresenter.showTMContentByPositionList(TMApplication.TM_RESP_USER_VO.getUserId(), TMApplication.TMCityCode,
                         position, 5, 5, page, rows);
@@ -171,10 +173,10 @@ public class TMPositionActivity extends TMBaseFragmentActivity implements ITMPos
         informationFlowListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                // More is loaded only once scrolling has stopped at the end and no delayed load is
+                // More is loaded only once scrolling has stopped at the end and no load is
                 // pending. isLastItem is then cleared so the same stop does not start a second
                 // load.
-                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading) {
+                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading && !isTopPullLoading) {
                     loadMore();
                     isLastItem = false;
                 }
@@ -216,8 +218,8 @@ public class TMPositionActivity extends TMBaseFragmentActivity implements ITMPos
     private void loadData(){
         isTopPullLoading = true;
         isNormal = false;
-        // isLoading is cleared before the response arrives, so another loadMore can start while
-        // this page is still pending.
+        // isLoading is cleared before the response arrives; isTopPullLoading keeps another
+        // loadMore from starting while this page is still pending.
         isLoading = false;
         pullToRefreshLoadmoreText.setText("加载中...");
         // page is raised before the request, so the first load-more asks for page 2.
@@ -262,8 +264,10 @@ public class TMPositionActivity extends TMBaseFragmentActivity implements ITMPos
 
         /***
          * 滚底加载
+         * A refresh response is not appended as well; a load-more sent after the refresh keeps
+         * its flag for its own response.
          */
-        if (isTopPullLoading) {
+        else if (isTopPullLoading) {
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
@@ -285,9 +289,8 @@ public class TMPositionActivity extends TMBaseFragmentActivity implements ITMPos
                 }, 1000L);
             }
 
-            // The local list is still empty in this branch, so this holds only when the adapter
-            // has no rows.
-            if (tmInformationFlowAdapter.getAll().size() == newTMRespContentVOList.size()){
+            // A page shorter than rows is the last one.
+            if (tmRespContentVOList.size() < rows){
                 isMoreAndLast = true;
             }else {
                 newTMRespContentVOList.addAll(tmRespContentVOList);
