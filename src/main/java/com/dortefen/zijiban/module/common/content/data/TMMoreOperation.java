@@ -43,6 +43,18 @@ public class TMMoreOperation {
 		this.tmInformationFlowAdapter = tmInformationFlowAdapter;
 		itmContentService = new TMContentServiceImpl();
 	}
+
+	private void restoreItem(int position, TMRespContentVO vo) {
+		tmInformationFlowAdapter.getAll().add(Math.min(position, tmInformationFlowAdapter.getAll().size()), vo);
+		tmInformationFlowAdapter.notifyDataSetChanged();
+		TMToastUtil.show(context, "删除失败");
+	}
+
+	private void restoreCollection(TMRespContentVO vo, String previous) {
+		vo.setIsCollection(previous);
+		tmInformationFlowAdapter.notifyDataSetChanged();
+		TMToastUtil.show(context, "操作失败");
+	}
 	
 	/**
 	 * Builds the action menu for the feed item at position. Own items get 删除, 分享. Other users'
@@ -104,12 +116,12 @@ public class TMMoreOperation {
 								builder.dialog.dismiss();
 								
 								//删除自己的，必要更新界面
+								final TMRespContentVO removedVO = tmInformationFlowAdapter.getItemTmRespContentVO(position);
 								tmInformationFlowAdapter.getAll().remove(position);
 								tmInformationFlowAdapter.notifyDataSetChanged();
 								
 								// The item is removed and the view refreshed before this request
-								// is sent. The empty listener leaves the removal in place whatever
-								// the server replies.
+								// is sent. If the request fails, the item is put back.
 								itmContentService.deleteTMContent(contentId, TMApplication.TM_RESP_USER_VO.getUserId(), new TMServiceListener(){
 
 									@Override
@@ -119,12 +131,12 @@ public class TMMoreOperation {
 
 									@Override
 									public void serviceFailed() {
-
+										restoreItem(position, removedVO);
 									}
 
 									@Override
 									public void serviceError(String arg0) {
-
+										restoreItem(position, removedVO);
 									}});
 								
 								break;
@@ -132,11 +144,13 @@ public class TMMoreOperation {
 							}
 							
 							//不是自己
-							if ("003003002".equals(tmInformationFlowAdapter.getItemTmRespContentVO(position).getIsCollection())) {
+							final TMRespContentVO collectVO = tmInformationFlowAdapter.getItemTmRespContentVO(position);
+							final String previousCollection = collectVO.getIsCollection();
+							if ("003003002".equals(previousCollection)) {
 
-								// Any value other than 003003002 counts as collected and is
-								// flipped to 003003002. The flag and the toast change before the
-								// server is contacted.
+								// 003003002 (not collected) is flipped to 003003001. The flag and
+								// the toast change before the server is contacted; a failure puts
+								// the flag back.
 								isCollection = "003003001";
 
 								tmInformationFlowAdapter.getItemTmRespContentVO(
@@ -169,12 +183,12 @@ public class TMMoreOperation {
 
 										@Override
 										public void serviceFailed() {
-
+											restoreCollection(collectVO, previousCollection);
 										}
 
 										@Override
 										public void serviceError(String arg0) {
-
+											restoreCollection(collectVO, previousCollection);
 										}});
 							break;
 						case 1:
@@ -320,6 +334,7 @@ public class TMMoreOperation {
 								builder.dialog.dismiss();
 								
 								//删除自己的，必要更新界面
+								final TMRespContentVO removedVO = tmInformationFlowAdapter.getAll().get(position);
 								tmInformationFlowAdapter.getAll().remove(position);
 								tmInformationFlowAdapter.notifyDataSetChanged();
 								
@@ -332,12 +347,14 @@ public class TMMoreOperation {
 
 									@Override
 									public void serviceFailed() {
-
+										TMApplication.delectMap.remove(contentId);
+										restoreItem(position, removedVO);
 									}
 
 									@Override
 									public void serviceError(String arg0) {
-
+										TMApplication.delectMap.remove(contentId);
+										restoreItem(position, removedVO);
 									}});
 								
 								break;
@@ -345,7 +362,9 @@ public class TMMoreOperation {
 							}
 							
 							//不是自己
-							if ("003003002".equals(tmInformationFlowAdapter.getAll().get(position).getIsCollection())) {
+							final TMRespContentVO collectVO = tmInformationFlowAdapter.getAll().get(position);
+							final String previousCollection = collectVO.getIsCollection();
+							if ("003003002".equals(previousCollection)) {
 
 								isCollection = "003003001";
 
@@ -374,7 +393,7 @@ public class TMMoreOperation {
 							
 							// The item enters updateMap after its flag has been flipped, so the
 							// map holds the new state. Toggling the same id again overwrites the
-							// entry.
+							// entry. A failure puts the flag back on that same object.
 							itmContentService.postTMContentCollection(contentId,
 									TMApplication.TM_RESP_USER_VO.getUserId(), new TMServiceListener(){
 
@@ -385,12 +404,12 @@ public class TMMoreOperation {
 
 										@Override
 										public void serviceFailed() {
-
+											restoreCollection(collectVO, previousCollection);
 										}
 
 										@Override
 										public void serviceError(String arg0) {
-
+											restoreCollection(collectVO, previousCollection);
 										}});
 							break;
 						case 1:
