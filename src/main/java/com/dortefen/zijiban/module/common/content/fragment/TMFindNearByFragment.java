@@ -131,7 +131,7 @@ public class TMFindNearByFragment extends TMBaseV4Fragment implements ITMFindNea
 
         List<TMRespContentVO> newTMRespContentVOList = new ArrayList<>();
         //做下拉刷新
-        if(isPullDownRefresh && tmInformationFlowAdapter.getAll() != null) {
+        if(isPullDownRefresh && tmInformationFlowAdapter != null && tmInformationFlowAdapter.getAll() != null) {
             tmInformationFlowAdapter.roomAll();
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -140,12 +140,12 @@ public class TMFindNearByFragment extends TMBaseV4Fragment implements ITMFindNea
             isMoreAndLast = false;
         }
 
-        //加载更多
-        if(isTopPullLoading) {
+        //加载更多（刷新的回复不再追加一次）
+        else if(isTopPullLoading) {
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
-            if(tmInformationFlowAdapter.getAll().size() == newTMRespContentVOList.size()){
+            if(tmRespContentVOList.size() < rows){
                 isMoreAndLast = true;
             }else {
                 newTMRespContentVOList.addAll(tmRespContentVOList);
@@ -153,7 +153,8 @@ public class TMFindNearByFragment extends TMBaseV4Fragment implements ITMFindNea
         }
 
         //初始化首页
-        if(isNormal){
+        if(isNormal || tmInformationFlowAdapter == null){
+            isPullDownRefresh = false;
             tmInformationFlowAdapter = new TMInformationFlowAdapter(getActivity(),tmRespContentVOList,"distance");
             nearbyListView.setAdapter(tmInformationFlowAdapter);
             newTMRespContentVOList = new ArrayList<>();
@@ -257,9 +258,10 @@ public class TMFindNearByFragment extends TMBaseV4Fragment implements ITMFindNea
     public void setListViewOnScrollListener(final TMLocationEntity tmLocationEntity){
         nearbyListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                // Loads once per stop at the bottom. isLastItem is cleared after the call, and
-                // isLoading blocks a second trigger during the delay.
-                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading) {
+                // Loads once per stop at the bottom. isLastItem is cleared after the call,
+                // isLoading blocks a second trigger during the delay and isTopPullLoading while
+                // the page is pending.
+                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading && !isTopPullLoading) {
                     loadMore(tmLocationEntity);
                     isLastItem = false;
                 }
@@ -333,6 +335,7 @@ public class TMFindNearByFragment extends TMBaseV4Fragment implements ITMFindNea
                 isNoData = false;
                 isPullDownRefresh = true;
                 isNormal = false;
+                isTopPullLoading = false;
                 // Resets paging so the next load-more continues from page 2.
                 page = 1;
                 // Before the first location fix, or if permission was denied, there are no
