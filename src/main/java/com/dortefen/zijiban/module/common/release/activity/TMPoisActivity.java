@@ -105,8 +105,9 @@ public class TMPoisActivity extends TMBaseFragmentActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Row 0 always ends with result code 200 and an intent with no extras.
-                if (position == 0) {
+                // Row 0 ends with result code 200 and an intent with no extras when it is the
+                // label entry, which exists only when the list holds more than one row.
+                if (position == 0 && tmLocationEntity.getPositionList().size() > 1) {
                     it = new Intent();
                     setResult(200, it);
                     finish();
