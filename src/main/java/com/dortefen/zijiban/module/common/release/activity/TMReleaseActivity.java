@@ -518,11 +518,13 @@ public class TMReleaseActivity extends TMBaseFragmentActivity implements ITMRele
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 201) {
             if (resultCode == RESULT_OK) {
-                // Example on a first pick: previous [a,b] and chosen [b,c] give selectTempList [c]
+                // Example on any pick: previous [a,b] and chosen [b,c] give selectTempList [c]
                 // and selectPictureTempList [a]. The selection becomes [b,c], and only c is
                 // uploaded.
                 ArrayList<String> selectList = data.getStringArrayListExtra("select_result");
 
+                selectTempList.clear();
+                selectPictureTempList.clear();
                 selectTempList.addAll(selectList);
                 selectPictureTempList.addAll(mSelectPicturePathList);
                 // 只保留本次新选择的图片
@@ -567,7 +569,7 @@ public class TMReleaseActivity extends TMBaseFragmentActivity implements ITMRele
                 newTopicId = data.getLongExtra("topicListId", -1L);
                 setEditTextCursorLocation(contentEt);
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1000 && data != null) {
             // This only replaces the selection. Nothing is uploaded and uploadSuccessPictureMap
             // keeps its entries, so a path here can only be published if it was uploaded earlier.
             ArrayList<String> deletePictureList = data.getStringArrayListExtra("photo_picker_paths");
