@@ -114,8 +114,8 @@ public class TMReleasePictureGvAdapter extends RecyclerView.Adapter<TMReleasePic
         // is shorter than position + 1.
         if(picHolderList.size() < position + 1){
             picHolderList.add(pictureViewHolder);
-        }else if(picHolderList.get(position) == null){
-            picHolderList.add(position,pictureViewHolder);
+        }else {
+            picHolderList.set(position,pictureViewHolder);
         }
 
         // The cell one past the last image is the add button. It shows the add icon, is flagged as
@@ -128,6 +128,8 @@ public class TMReleasePictureGvAdapter extends RecyclerView.Adapter<TMReleasePic
                 pictureViewHolder.pictureImg.setVisibility(View.GONE);
             }
         } else {
+            pictureViewHolder.pictureImg.setIsLastImage(false);
+            pictureViewHolder.deleteBtn.setVisibility(View.VISIBLE);
             LoadLocalImageUtil.getInstance().displayFromSDCard(TMBimp.tmImageEntityList.get(position).getImgPath(), pictureViewHolder.pictureImg);
         }
 
