@@ -185,10 +185,13 @@ public class TMMyTakePartInTopicActivity extends TMBaseFragmentActivity implemen
         contentNum = topicVOList.size();
 
         List<TMRespTopicVO> newTMRespContentVOList = new ArrayList<>();;
-        // The refresh and append branches assume the adapter was already created by a normal first
-        // load.
+        // The append branch assumes the adapter was already created; a refresh without one falls
+        // back to a normal load.
         if (isPullDownRefresh) {
-            if (tmSearchTopicAdapter.getAll() != null) {
+            if (tmSearchTopicAdapter == null) {
+                isPullDownRefresh = false;
+                isNormal = true;
+            } else if (tmSearchTopicAdapter.getAll() != null) {
                 tmSearchTopicAdapter.roomAll();
                 tmSearchTopicAdapter.addAllData(topicVOList);
                 tmSearchTopicAdapter.notifyDataSetChanged();
@@ -217,9 +220,8 @@ public class TMMyTakePartInTopicActivity extends TMBaseFragmentActivity implemen
                     }
                 }, 1000);
             }
-            // newTMRespContentVOList is a fresh local list here, so this sets isMoreAndLast only
-            // when the adapter holds no items.
-            if (tmSearchTopicAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            // A page shorter than rows is the last one, so this sets isMoreAndLast.
+            if (topicVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(topicVOList);
