@@ -252,7 +252,7 @@ public class TMRecommendTopicActivity extends TMBaseFragmentActivity implements 
 
         List<TMRespTopicVO> newTMRespContentVOList = new ArrayList<>();
         // Pull-down refresh path. It needs the adapter created by an earlier normal load.
-        if (isPullDownRefresh && tmSearchTopicAdapter.getAll() != null) {
+        if (isPullDownRefresh && tmSearchTopicAdapter != null && tmSearchTopicAdapter.getAll() != null) {
             tmSearchTopicAdapter.roomAll();
             tmSearchTopicAdapter.addAllData(tmRespTopicList);
             tmSearchTopicAdapter.notifyDataSetChanged();
@@ -285,21 +285,21 @@ public class TMRecommendTopicActivity extends TMBaseFragmentActivity implements 
                     @Override
                     public void run() {
                         pullToRefreshLoadPB.setVisibility(View.GONE);
-                        loadingRL.setVerticalGravity(View.GONE);
+                        loadingRL.setVisibility(View.GONE);
                     }
                 }, 1000);
             }
 
-            // newTMRespContentVOList is always empty at this point, so this is true only when the
-            // adapter holds no items.
-            if (tmSearchTopicAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            // A page shorter than rows is the last one.
+            if (tmRespTopicList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(tmRespTopicList);
             }
         }
 
-        if (isNormal) {
+        if (isNormal || tmSearchTopicAdapter == null) {
+            isPullDownRefresh = false;
             tmSearchTopicAdapter = new TMSearchTopicAdapter(this, tmRespTopicList);
             recommendTopicListview.setAdapter(tmSearchTopicAdapter);
             newTMRespContentVOList = new ArrayList<>();
@@ -321,6 +321,9 @@ public class TMRecommendTopicActivity extends TMBaseFragmentActivity implements 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
+                if (position >= tmSearchTopicAdapter.getAll().size()) {
+                    return;
+                }
                 Intent it = new Intent(TMRecommendTopicActivity.this, TMTopicDetailsActivity.class);
                 // Reads from the adapter's current list rather than the passed page, so rows from
                 // appended pages resolve correctly.
