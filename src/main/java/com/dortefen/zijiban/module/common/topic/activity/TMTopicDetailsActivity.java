@@ -336,7 +336,7 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
         commentAfterDiscussionNum = tmRespTopicVO.getDiscussionNum();
         takeText.setText("讨论" + " " + commentAfterDiscussionNum);
         ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH
-                + tmRespTopicVO.getPortrait() + "?imageView2/1/h59/w59", portraitImg);
+                + tmRespTopicVO.getPortrait() + "?imageView2/1/h/59/w/59", portraitImg);
         // If already joined, the join button is hidden and the edit button shown. Otherwise the
         // join button shows and the release button is hidden.
         if ("001016001".equals(tmRespTopicVO.getIsIJoinCircle())) {//001016001就是已加入
@@ -429,7 +429,7 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
         contentNum = tmRespContentVOList.size();
         List<TMRespContentVO> newTMRespContentVOList = new ArrayList<>();
         //新添加下拉刷新方法
-        if (isPullDownRefresh && tmInformationFlowAdapter.getAll() != null) {
+        if (isPullDownRefresh && tmInformationFlowAdapter != null && tmInformationFlowAdapter.getAll() != null) {
             tmInformationFlowAdapter.roomAll();
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -438,8 +438,8 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
             isMoreAndLast = false;
         }
 
-        // 上拉加载更多，追加数据
-        if (isTopPullLoading) {
+        // 上拉加载更多，追加数据（刷新的回复不再追加一次）
+        else if (isTopPullLoading) {
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
@@ -454,20 +454,21 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
                     @Override
                     public void run() {
                         pullToRefreshLoadPB.setVisibility(View.GONE);
-                        loadingRL.setVerticalGravity(View.GONE);
+                        loadingRL.setVisibility(View.GONE);
                     }
                 }, 1000);
             }
 
-            if (tmInformationFlowAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            if (tmRespContentVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(tmRespContentVOList);
             }
         }
-        if (isNormal) {//第一次进入
+        if (isNormal || tmInformationFlowAdapter == null) {//第一次进入
             // The adapter takes the first response list. Later roomAll and addAllData calls change
             // the adapter's own list, which every listener below reads by position.
+            isPullDownRefresh = false;
             tmInformationFlowAdapter = new TMInformationFlowAdapter(this, tmRespContentVOList);
             informationFlowListView.setAdapter(tmInformationFlowAdapter);
             newTMRespContentVOList = new ArrayList<>();
@@ -747,8 +748,11 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
                     tempSelectPicturePathList = data.getStringArrayListExtra("select_result");
                 }
             } else if (requestCode == 1) {
-                // The camera result is handled without checking resultCode. The photo path comes
-                // from captureManager.
+                // A cancelled camera leaves no photo, so the release screen is not opened. The photo
+                // path comes from captureManager.
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
                 captureManager.galleryAddPic();
                 String picturePath = captureManager.getCurrentPhotoPath();
                 //加入旋转任务
