@@ -81,6 +81,9 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 	
 	private int contentNum = 0;
 
+	//用来 存放 初次加载的数据 用作判断
+	List<TMRespTopicVO> newTMRespContentVOList = new ArrayList<TMRespTopicVO>();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -167,7 +170,8 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 			@Override
 			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 				//到底刷新
-				if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading) {
+				if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading
+						&& "".equals(topicEt.getText().toString())) {
 					loadMore();
 					// Cleared so the next load needs the bottom to be reached again.
 					isLastItem = false;
@@ -228,15 +232,14 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 	public void loadTopicList(List<TMRespTopicVO> topicVOList) {
 		// Size of the latest response, read by the scroll listener's end-of-data check.
 		contentNum = topicVOList.size();
-		//用来 存放 初次加载的数据 用作判断
-		List<TMRespTopicVO> newTMRespContentVOList = new ArrayList<TMRespTopicVO>();
 		//1.头部拉更 把新数据添加进去
-		if(isPullDownRefresh && tmTopicListAdapter.getAll() != null){
+		if(isPullDownRefresh && tmTopicListAdapter != null && tmTopicListAdapter.getAll() != null){
 			tmTopicListAdapter.roomAll();
 			tmTopicListAdapter.addAllData(topicVOList);
 			tmTopicListAdapter.notifyDataSetChanged();
 			isPullDownRefresh = false;
 			newTMRespContentVOList.clear();
+			newTMRespContentVOList.addAll(topicVOList);
 			isMoreAndLast = false;
 		}
 		//2.底部加载 更多添加的数据
@@ -253,7 +256,8 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 		}
 		
 		//3.初始化数据
-		if(isNormal){
+		if(isNormal || tmTopicListAdapter == null){
+			isPullDownRefresh = false;
 			tmTopicListAdapter = new TMTopicListAdapter(this, topicVOList);
 			topicListListView.setAdapter(tmTopicListAdapter);
 			
@@ -299,9 +303,12 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 
 		@Override
 		public void afterTextChanged(Editable editable) {
-			// Empty text reloads with fixed values 1 and 20; the page field is left unchanged.
+			// Empty text reloads the first page like a pull-down refresh and resets the page field.
 			if("".equals(topicEt.getText().toString())){
-				tmTopicListPresenter.loadTopicList(TMApplication.TM_RESP_USER_VO.getUserId(), 1, 20);
+				isPullDownRefresh = true;
+				isNormal = false;
+				page = 1;
+				tmTopicListPresenter.loadTopicList(TMApplication.TM_RESP_USER_VO.getUserId(), page, rows);
 			}else{
 				tmTopicListPresenter.getTopicByTitleList(TMApplication.TM_RESP_USER_VO.getUserId(), topicEt.getText().toString(), 1, 20);
 			}
