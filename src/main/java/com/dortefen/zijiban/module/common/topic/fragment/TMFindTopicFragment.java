@@ -89,7 +89,7 @@ public class TMFindTopicFragment extends TMBaseV4Fragment implements ITMFindTopi
             TextView topicHot = (TextView) view.findViewById(R.id.search_topic_hot_text);
             TextView disscusNumText = (TextView) view.findViewById(R.id.search_topic_discusstion_text);
             TMRoundImageView torpraitImg = (TMRoundImageView) view.findViewById(R.id.search_topic_item_topic_torprait_img);
-            ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + topicVOList.get(i).getPortrait() + "?imageView2/1/h84/w84", torpraitImg);
+            ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + topicVOList.get(i).getPortrait() + "?imageView2/1/h/84/w/84", torpraitImg);
             topicTitle.setText(topicVOList.get(i).getTitle());
             topicHot.setText("热度：" + topicVOList.get(i).getHeatNum());
             disscusNumText.setText("讨论：" + topicVOList.get(i).getDiscussionNum());
@@ -123,7 +123,7 @@ public class TMFindTopicFragment extends TMBaseV4Fragment implements ITMFindTopi
             TextView topicHot = (TextView) view.findViewById(R.id.search_topic_hot_text);
             TextView disscusNumText = (TextView) view.findViewById(R.id.search_topic_discusstion_text);
             TMRoundImageView torpraitImg = (TMRoundImageView) view.findViewById(R.id.search_topic_item_topic_torprait_img);
-            ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespTopicList.get(i).getPortrait() + "?imageView2/1/h84/w84", torpraitImg);
+            ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespTopicList.get(i).getPortrait() + "?imageView2/1/h/84/w/84", torpraitImg);
             topicTitle.setText(tmRespTopicList.get(i).getTitle());
             topicHot.setText("热度：" + tmRespTopicList.get(i).getHeatNum());
             disscusNumText.setText("讨论：" + tmRespTopicList.get(i).getDiscussionNum());
