@@ -73,6 +73,10 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
      * Set by pull-to-refresh so the next result replaces the rows instead of appending to them.
      */
     Boolean isReflsh = false;
+    /**
+     * Set while search results are shown, so no page of the unfiltered list is appended to them.
+     */
+    Boolean isSearchList = false;
     RelativeLayout footerRL;
     ProgressBar footerPro;
     TextView footerText;
@@ -96,13 +100,14 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
                 // 滚动停止且已到列表底部时加载下一页
-                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading) {
+                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading && !isSearchList) {
                     page++;
                     tmSeachPresenter.loadTopic(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
                     // Setting this after the call still works because the presenter posts its
                     // result to run later on this thread.
                     isLoading = true;
                     footerRL.setVisibility(View.VISIBLE);
+                    footerPro.setVisibility(View.VISIBLE);
                     footerText.setText("正在加载");
                 }
             }
@@ -113,6 +118,8 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
                 // 最后一项可见时标记已到底部
                 if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
                     isLastItem = true;
+                } else {
+                    isLastItem = false;
                 }
 
             }
@@ -120,6 +127,10 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
     }
 
     public void initView() {
+        // Run again when the search text is cleared: the first page then replaces the results.
+        isSearchList = false;
+        isReflsh = !isFristNewAdapter;
+        page = 1;
         // The result is posted back later, so the footer views assigned below exist before
         // loadTopicList uses them.
         tmSeachPresenter.loadTopic(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
@@ -130,6 +141,7 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
             @Override
             public void onRefresh() {
                 // 刷新调接口 把数据替换掉
+                page = 1;
                 tmSeachPresenter.loadTopic(TMApplication.TM_RESP_USER_VO.getUserId(), 1, 20);
                 // 刷新完把刷新状态变成结束
                 swip.setRefreshing(false);
@@ -154,6 +166,7 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
 
         // Precondition: loadTopicList must already have created the adapter.
         this.tmRespTopicList = tmRespTopicList;
+        isSearchList = true;
 
         adapter.removeAllTopicList();
         for (int i = 0; i < tmRespTopicList.size(); i++) {
@@ -202,10 +215,12 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
                 }
                 adapter.notifyDataSetChanged();
                 isReflsh = false;
-            }
-
-            // Appends the next page after the rows already shown.
-            if (isLoading) {
+                // A pending load-more is superseded by the refresh; left set, it would block every
+                // later load-more, since only the branch below clears it.
+                isLoading = false;
+                footerRL.setVisibility(View.GONE);
+            } else if (isLoading) {
+                // Appends the next page after the rows already shown.
                 for (int i = 0; i < tmRespTopicList.size(); i++) {
                     adapter.addItemTopicList(tmRespTopicList.get(i));
                 }
@@ -216,8 +231,8 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
             }
         } else {
             footerRL.setVisibility(View.GONE);
-            // Resetting to 1 means the next scroll load asks for page 2 again.
-            page = 1;
+            // Stepping back means the next scroll load asks for the same page again.
+            page--;
             footerRL.setVisibility(View.VISIBLE);
             footerText.setText("我是有底线的");
             footerPro.setVisibility(View.GONE);
