@@ -199,8 +199,7 @@ public class TMAttentionUserReleaseActivity extends TMBaseFragmentActivity imple
     private void loadData(){
         isTopPullLoading = true;
         isNormal = false;
-        // isLoading is cleared when the request is sent, not when it returns.
-        isLoading = false;
+        // isLoading stays set until the response returns.
         id_pull_to_refresh_loadmore_text.setText("加载中...");
         // The page advances before the request. With rows = 20, page 1 becomes 2, which asks for
         // items 21–40.
@@ -218,7 +217,7 @@ public class TMAttentionUserReleaseActivity extends TMBaseFragmentActivity imple
         //list判断
         List<TMRespContentVO> mTMRespContentVOList = new ArrayList<>();
         // 刷新第一页
-        if (isPullDownRefresh == true && tmInformationFlowAdapter.getAll() != null) {
+        if (isPullDownRefresh == true && tmInformationFlowAdapter != null && tmInformationFlowAdapter.getAll() != null) {
             tmInformationFlowAdapter.roomAll();
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -226,11 +225,12 @@ public class TMAttentionUserReleaseActivity extends TMBaseFragmentActivity imple
             mTMRespContentVOList.clear();
             isMoreAndLast = false;
         }
-        // 刷新第n页
-        if (isTopPullLoading == true) {
+        // 刷新第n页（刷新的回复不再追加一次）
+        else if (isTopPullLoading == true) {
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
+            isLoading = false;
             if (tmRespContentVOList.size() == 0 || tmRespContentVOList.isEmpty()) {
                 isLastItem = false;
                 isNoData = true;
@@ -246,16 +246,16 @@ public class TMAttentionUserReleaseActivity extends TMBaseFragmentActivity imple
                     }
                 }, 1000);
             }
-            // mTMRespContentVOList is created empty on every call, so this holds only when the
-            // adapter list is empty.
-            if (tmInformationFlowAdapter.getAll().size() == mTMRespContentVOList.size()) {
+            // A page shorter than rows means the server has no more items.
+            if (tmRespContentVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 mTMRespContentVOList.addAll(tmRespContentVOList);
             }
         }
         // 第一页第一次进入
-        if (isNormal == true) {
+        if (isNormal == true || tmInformationFlowAdapter == null) {
+            isPullDownRefresh = false;
             tmInformationFlowAdapter = new TMInformationFlowAdapter(this, tmRespContentVOList);
             attentionUserReleaseListView.setAdapter(tmInformationFlowAdapter);
             mTMRespContentVOList = new ArrayList<>();
@@ -433,6 +433,19 @@ public class TMAttentionUserReleaseActivity extends TMBaseFragmentActivity imple
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(0);// 状态栏无背景
     }
+    @Override
+    public void showFailedError() {
+        super.showFailedError();
+        // A failed load-more answers here instead, so it must release isLoading as well.
+        isLoading = false;
+    }
+
+    @Override
+    public void showTost(String content) {
+        super.showTost(content);
+        isLoading = false;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
