@@ -62,8 +62,8 @@ public class TMMyAttentionActivity extends TMBaseFragmentActivity implements ITM
     /**
      * These flags decide how the next response is applied: isPullDownRefresh replaces the rows,
      * isTopPullLoading appends, and isNormal builds a new adapter. isNormal starts true and is
-     * only ever set false, so only responses before the first refresh or load-more create the
-     * adapter.
+     * only ever set false, so only responses before the first refresh or load-more, or while no
+     * adapter exists yet, create the adapter.
      */
     boolean isPullDownRefresh = false;//是否刷新动作
     boolean isTopPullLoading = false;// 是否加载动作
@@ -207,7 +207,7 @@ public class TMMyAttentionActivity extends TMBaseFragmentActivity implements ITM
         List<TMRespUserUserRelationVO> newTMRespContentVOList = new ArrayList<TMRespUserUserRelationVO>();
 
         if (isPullDownRefresh == true) {
-            if (tmMyAttentionAdapter.getAll() != null) {
+            if (tmMyAttentionAdapter != null && tmMyAttentionAdapter.getAll() != null) {
                 tmMyAttentionAdapter.roomAll();
                 tmMyAttentionAdapter.addAllData(userUserRelationVOList);
                 tmMyAttentionAdapter.notifyDataSetChanged();
@@ -215,8 +215,7 @@ public class TMMyAttentionActivity extends TMBaseFragmentActivity implements ITM
                 newTMRespContentVOList.clear();
                 isMoreAndLast = false;
             }
-        }
-        if (isTopPullLoading == true) {
+        } else if (isTopPullLoading == true) {
             tmMyAttentionAdapter.addAllData(userUserRelationVOList);
             tmMyAttentionAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
@@ -236,13 +235,14 @@ public class TMMyAttentionActivity extends TMBaseFragmentActivity implements ITM
                     }
                 }, 1000);
             }
-            if (tmMyAttentionAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            if (userUserRelationVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(userUserRelationVOList);
             }
         }
-        if (isNormal == true) {
+        if (isNormal == true || tmMyAttentionAdapter == null) {
+            isPullDownRefresh = false;
             tmMyAttentionAdapter = new TMMyAttentionAdapter(TMMyAttentionActivity.this, userUserRelationVOList);
             recommendTopicListview.setAdapter(tmMyAttentionAdapter);
             newTMRespContentVOList = new ArrayList<TMRespUserUserRelationVO>();
