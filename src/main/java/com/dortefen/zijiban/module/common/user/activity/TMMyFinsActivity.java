@@ -63,7 +63,8 @@ public class TMMyFinsActivity extends TMBaseFragmentActivity implements ITMMyFin
     Boolean isLoading = false;
     /**
      * Chooses how the next response is applied: refresh replaces rows, load-more appends, and
-     * isNormal builds the adapter. isNormal is never set back to true.
+     * isNormal builds the adapter. isNormal is set back to true only by a refresh made while no
+     * adapter exists.
      */
     boolean isPullDownRefresh = false;//是否刷新动作
     boolean isTopPullLoading = false;// 是否加载动作
@@ -146,8 +147,8 @@ public class TMMyFinsActivity extends TMBaseFragmentActivity implements ITMMyFin
             @Override
             public void onRefresh() {
                 isNoData = false;
-                isPullDownRefresh = true;
-                isNormal = false;
+                isPullDownRefresh = tmSearchUserAdapter != null;
+                isNormal = tmSearchUserAdapter == null;
                 //加载网络数据
                 page = 1;
                 // Refresh restarts from page 1. The spinner is turned off right after the request
@@ -254,7 +255,7 @@ public class TMMyFinsActivity extends TMBaseFragmentActivity implements ITMMyFin
                     }
                 }, 1000);
             }
-            if (tmSearchUserAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            if (userUserRelationVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(userUserRelationVOList);
