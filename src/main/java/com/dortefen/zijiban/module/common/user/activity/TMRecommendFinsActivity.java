@@ -132,7 +132,7 @@ public class TMRecommendFinsActivity extends TMBaseFragmentActivity implements I
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads only when scrolling comes to rest at the bottom. isLoading blocks more
-                // triggers during the 1-second delay in loadMore.
+                // triggers from loadMore until the load-more response (or its failure) arrives.
                 if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading) {
                     loadMore();
                     isLastItem = false;
@@ -174,7 +174,6 @@ public class TMRecommendFinsActivity extends TMBaseFragmentActivity implements I
     private void loadData() {
         isTopPullLoading = true;
         isNormal = false;
-        isLoading = false;
         pullToRefreshLoadmoreText.setText("加载中...");
         // For example, after the first page a load-more requests page 2 with 20 rows.
         ++page;
@@ -219,7 +218,7 @@ public class TMRecommendFinsActivity extends TMBaseFragmentActivity implements I
         contentNum = tmRespUserUserRelationVOList.size();
         List<TMRespUserUserRelationVO> newTMRespContentVOList = new ArrayList<>();
         //下拉刷新
-        if (isPullDownRefresh && tmSearchUserAdapter.getAll() != null) {
+        if (isPullDownRefresh && tmSearchUserAdapter != null && tmSearchUserAdapter.getAll() != null) {
             tmSearchUserAdapter.roomAll();
             tmSearchUserAdapter.addAllData(tmRespUserUserRelationVOList);
             tmSearchUserAdapter.notifyDataSetChanged();
@@ -232,6 +231,7 @@ public class TMRecommendFinsActivity extends TMBaseFragmentActivity implements I
             tmSearchUserAdapter.addAllData(tmRespUserUserRelationVOList);
             tmSearchUserAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
+            isLoading = false;
 
             // An empty load-more page shows the end text in the footer for 1 second, then hides
             // it. isNoData stops further load-more.
@@ -250,14 +250,15 @@ public class TMRecommendFinsActivity extends TMBaseFragmentActivity implements I
                 }, 1000);
             }
             // 防止加载新的数据 感觉没有更多了
-            if (tmSearchUserAdapter.getAll().size() == newTMRespContentVOList.size()) {
+            if (tmRespUserUserRelationVOList.size() < rows) {
                 isMoreAndLast = true;
             } else {
                 newTMRespContentVOList.addAll(tmRespUserUserRelationVOList);
             }
         }
         // The first response creates the adapter and attaches it to the list.
-        if (isNormal) {
+        if (isNormal || tmSearchUserAdapter == null) {
+            isPullDownRefresh = false;
             tmSearchUserAdapter = new TMSearchUserAdapter(this, tmRespUserUserRelationVOList);
             myFinsListview.setAdapter(tmSearchUserAdapter);
             newTMRespContentVOList = new ArrayList<>();
@@ -303,6 +304,19 @@ public class TMRecommendFinsActivity extends TMBaseFragmentActivity implements I
     @Override
     public void loadAttentionSuccess() {
         TMToastUtil.show(this, "关注成功");
+    }
+
+    @Override
+    public void showFailedError() {
+        super.showFailedError();
+        // A failed load-more answers here instead, so it must release isLoading as well.
+        isLoading = false;
+    }
+
+    @Override
+    public void showTost(String content) {
+        super.showTost(content);
+        isLoading = false;
     }
 
     /**
