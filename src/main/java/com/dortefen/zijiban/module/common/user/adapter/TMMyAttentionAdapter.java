@@ -122,6 +122,7 @@ public class TMMyAttentionAdapter extends BaseAdapter {
         List<TMComBoBoxEntity> ageGrouplist = new ArrayList<TMComBoBoxEntity>();
         //添加年龄段
         TMAddData.getAgeGroupData(ageGrouplist);
+        tmSearchUserViewHolder.sexOrAgegroup.setText("");
         for (int i=0;i<ageGrouplist.size();i++){
             if(ageGrouplist.get(i).getValue().equals(userUserRelationList.get(position).getAgeGroup())){
                 tmSearchUserViewHolder.sexOrAgegroup.setText(ageGrouplist.get(i).getText());
@@ -148,6 +149,7 @@ public class TMMyAttentionAdapter extends BaseAdapter {
         List<TMComBoBoxEntity> gradeGrouplist = new ArrayList<TMComBoBoxEntity>();
         //添加年级
         TMAddData.getGrade(gradeGrouplist);
+        tmSearchUserViewHolder.gradeText.setBackgroundResource(0);
         for (int i=0;i<gradeGrouplist.size();i++){
             if(gradeGrouplist.get(i).getValue().equals(userUserRelationList.get(position).getGrade())){
                 // Each grade entry's text holds a drawable resource id as a decimal string.
