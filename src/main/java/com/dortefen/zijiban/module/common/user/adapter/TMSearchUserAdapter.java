@@ -151,6 +151,7 @@ public class TMSearchUserAdapter extends BaseAdapter {
         //此循环将后台返回的年龄数据与本地年龄段关联起来
         List<TMComBoBoxEntity> ageGrouplist = new ArrayList<>();
         TMAddData.getAgeGroupData(ageGrouplist);
+        tmSearchUserViewHolder.sexOrAgegroup.setText("");
         for(int j =0;j<ageGrouplist.size();j++){
             if (ageGrouplist.get(j).getValue().equals(userUserRelationList.get(i).getAgeGroup())) {
                 tmSearchUserViewHolder.sexOrAgegroup.setText(ageGrouplist.get(j).getText());
@@ -183,8 +184,9 @@ public class TMSearchUserAdapter extends BaseAdapter {
         //此循环将后台返回的等级数据与本地等级关联起来
         List<TMComBoBoxEntity> gradeGrouplist = new ArrayList<>();
         // The grade entry text is parsed as a drawable resource id. A non-numeric text throws, and
-        // with no match the previous background stays.
+        // with no match no badge is shown.
         TMAddData.getGrade(gradeGrouplist);
+        tmSearchUserViewHolder.gradeText.setBackgroundResource(0);
         for(int j =0;j<gradeGrouplist.size();j++){
             if (gradeGrouplist.get(j).getValue().equals(userUserRelationList.get(i).getGrade())) {
                 tmSearchUserViewHolder.gradeText.setBackgroundResource(Integer.valueOf(gradeGrouplist.get(j).getText()));
