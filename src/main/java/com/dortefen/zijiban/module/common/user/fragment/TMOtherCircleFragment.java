@@ -93,8 +93,8 @@ public class TMOtherCircleFragment extends TMBaseV4Fragment implements ITMOtherC
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The height is the sum of the rows plus one divider between each pair. For example, three
         // 100px rows with a 2px divider give 300 + 2*2 = 304. With zero rows, the divider term is
-        // negative.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // zero.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
