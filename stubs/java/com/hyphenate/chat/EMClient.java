@@ -69,6 +69,9 @@ public class EMClient {
     public void addConnectionListener(EMConnectionListener listener) {
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+    }
+
     private synchronized void setUser(String user) {
         currentUser = user;
         context.getSharedPreferences("hyphenate_standin", Context.MODE_PRIVATE).edit().putString("user", user).apply();

@@ -64,6 +64,8 @@ public class TMOtherPresenter {
 
     private TMOtherActivity tmOtherActivity;
 
+    private static EMConnectionListener connectionListener;
+
     public void loadOtherInformation(Long userId, Long othersUserId){
         // Loading is shown here and hidden in each of the three outcomes.
         itmOtherView.showLoading();
@@ -160,8 +162,14 @@ public class TMOtherPresenter {
                                 // the current user's id from TMApplication.TM_RESP_USER_VO, which
                                 // must be set before this runs.
                                 TMSharedPreferencesUtil.getIntance(Long.toString(TMApplication.TM_RESP_USER_VO.getUserId()), context).setIsLoginHuanXinSuccess(true);
-                                // A new connection listener is added on every successful login.
-                                EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+                                // The previous connection listener is replaced on every successful login.
+                                synchronized (TMOtherPresenter.class) {
+                                    if (connectionListener != null) {
+                                        EMClient.getInstance().removeConnectionListener(connectionListener);
+                                    }
+                                    connectionListener = new MyConnectionListener();
+                                    EMClient.getInstance().addConnectionListener(connectionListener);
+                                }
                             }
 
                             @Override
