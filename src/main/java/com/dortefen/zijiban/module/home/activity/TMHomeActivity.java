@@ -55,6 +55,9 @@ public class TMHomeActivity extends TMBaseFragmentActivity implements ITMHomeAct
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.tm_home_activity);
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         jiaochengtu_shaixuan = findViewById(R.id.home_jiaochengtu_shaixuan);
         newsRedDotText = (TextView) findViewById(R.id.home_tab_news_red_dot_text);
         for (int i = 0; i < tabIds.length; i++) {
@@ -87,12 +90,16 @@ public class TMHomeActivity extends TMBaseFragmentActivity implements ITMHomeAct
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0) {
-            transaction.hide(fragments[currentTab]);
             findViewById(tabIds[currentTab]).setSelected(false);
+        }
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new TMHomeFragment() : index == 1 ? new TMFindFragment() : index == 2 ? new TMNewsFragment() : new TMMineFragment();
-            transaction.add(R.id.home_fragment_container, fragments[index]);
+            transaction.add(R.id.home_fragment_container, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
