@@ -75,8 +75,8 @@ public class TMHomeSearchActivity extends TMBaseFragmentActivity implements ITMS
      */
     private int currIndex = 0;
     /**
-     * Chooses which search afterTextChanged sends. It stays 0 until the first page change, even
-     * when the screen opens on the topic page.
+     * Chooses which search afterTextChanged sends. It is 1 when the screen opens on the topic
+     * page and 0 otherwise, until the first page change.
      */
     private int selectIndex = 0;
     /**
@@ -127,9 +127,10 @@ public class TMHomeSearchActivity extends TMBaseFragmentActivity implements ITMS
         // page.
         if("scrollToTopic".equals(getIntent().getStringExtra("scrollToTopic"))){
             // The page listener is attached only at the end of this method, so this does not reach
-            // onPageSelected. Header colours are set by hand here, and selectIndex and currIndex
-            // stay 0.
+            // onPageSelected. Header colours, selectIndex and currIndex are set by hand here.
             searchViewPager.setCurrentItem(1);
+            selectIndex = 1;
+            currIndex = 1;
             resetTextViewTextColor();
             topicText.setTextColor(getResources().getColor(R.color.cTheme));
         }else {
@@ -216,10 +217,9 @@ public class TMHomeSearchActivity extends TMBaseFragmentActivity implements ITMS
             if(!"".equals(searchEt.getText().toString()))
             {
                 searchDeleltImg.setVisibility(View.VISIBLE);
-                // This topic search comes in addition to the selectIndex branch below. When opened
-                // for topics with selectIndex still 0, both a topic search and a circle search are
-                // sent.
-                if("scrollToTopic".equals(getIntent().getStringExtra("scrollToTopic")))
+                // When opened for topics, the topic page is also searched while another page is
+                // shown; on the topic page the selectIndex branch below sends that search.
+                if(selectIndex != 1 && "scrollToTopic".equals(getIntent().getStringExtra("scrollToTopic")))
                 {
                     // Assumes TMApplication.TM_RESP_USER_VO is non-null.
                     tmSearchPresenter.getTopicByTitleList(TMApplication.TM_RESP_USER_VO.getUserId(),searchEt.getText().toString(),1,10);
@@ -235,8 +235,8 @@ public class TMHomeSearchActivity extends TMBaseFragmentActivity implements ITMS
                 }
             }else {
                 searchDeleltImg.setVisibility(View.GONE);
-                // Only the current page is reset. The circle, topic and user pages reset
-                // themselves when selected while the text is empty.
+                // Only the current page is reset. The other pages reset themselves when selected
+                // while the text is empty.
                 if(selectIndex ==0){
                     tmSearchCircleFragment.initView();
                 }else if(selectIndex == 1){
@@ -348,9 +348,12 @@ public class TMHomeSearchActivity extends TMBaseFragmentActivity implements ITMS
                     }
                     break;
                 case 3:
-                    // Unlike the other pages, the content page is neither searched nor reset on
-                    // selection. It keeps whatever it last showed.
                     selectIndex = 3;
+                    if(!"".equals(searchEt.getText().toString())){
+                        tmSearchPresenter.postTMContentByContentList(TMApplication.TM_RESP_USER_VO.getUserId(), TMApplication.TMCityCode,searchEt.getText().toString(),5,5,1,20);
+                    }else {
+                        tmSarchContentFragment.initView();
+                    }
                     if (currIndex == 0) {
                         resetTextViewTextColor();
                         contentText.setTextColor(getResources().getColor(R.color.cTheme));
