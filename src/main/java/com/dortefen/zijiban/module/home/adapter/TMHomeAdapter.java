@@ -45,11 +45,14 @@ public class TMHomeAdapter extends RecyclerView.Adapter<TMHomeAdapter.HomeViewHo
         //如果位置索引等于集合长度，则是加入更多按钮
         if (position == circleVOList.size()) {
             holder.nameText.setText("加入更多");
+            ImageLoader.getInstance().cancelDisplayTask(holder.portraitImg);
+            holder.portraitImg.setImageDrawable(null);
             holder.portraitImg.setBackgroundResource(R.mipmap.join);
 
         } else {
             holder.nameText.setText(circleVOList.get(position).getTitle());
-            ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + circleVOList.get(position).getPortrait() + "?imageView2/1/h34/w34", holder.portraitImg);
+            holder.portraitImg.setBackgroundResource(0);
+            ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + circleVOList.get(position).getPortrait() + "?imageView2/1/h/34/w/34", holder.portraitImg);
 
         }
         //如果mOnItemClickListener不为空的话，就说明已经设置了点击事件
