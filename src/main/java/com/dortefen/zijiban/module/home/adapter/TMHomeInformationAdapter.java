@@ -202,7 +202,8 @@ public class TMHomeInformationAdapter extends BaseAdapter {
         }
 
         // Builds the age group table again on every bind. A later match overwrites an earlier one,
-        // and with no match the label is not set here.
+        // and with no match the label is left empty.
+        holder.agegroup.setText("");
         List<TMComBoBoxEntity> ageGrouplist = new ArrayList<>();
         TMAddData.getAgeGroupData(ageGrouplist);
         for (int j = 0; j < ageGrouplist.size(); j++) {
@@ -318,7 +319,7 @@ public class TMHomeInformationAdapter extends BaseAdapter {
                 commtentNickName.setText(builder);
                 holder.commentLL.addView(commentView);
 
-                holder.commentLL.setOnClickListener(new View.OnClickListener() {
+                commentView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int beCommentUserId = 0;
