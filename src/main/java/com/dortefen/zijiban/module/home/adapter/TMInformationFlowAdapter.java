@@ -289,6 +289,9 @@ public class TMInformationFlowAdapter extends BaseAdapter {
 					tmInforMationFlowHolder = new TMInforMationFlowNineHolder();
 					break;
 				default:
+					view = inflater.inflate(R.layout.tm_information_flow_one_item, viewGroup,false);
+					tmInforMationFlowHolder = new TMInforMationFlowOneHolder();
+					view.findViewById(R.id.information_flow_item_show_one_picture_img).setVisibility(View.GONE);
 					break;
 			}
 
@@ -397,12 +400,13 @@ public class TMInformationFlowAdapter extends BaseAdapter {
 		// 等级
 		List<TMComBoBoxEntity> gradeGrouplist = new ArrayList<>();
 		TMAddData.getGrade(gradeGrouplist);
+		tmInforMationFlowHolder.gradeText.setBackgroundResource(0);
 		for (int j = 0; j < gradeGrouplist.size(); j++) {
 			if (gradeGrouplist.get(j).getValue().equals(tmRespContentVOList.get(i).getGrade())) {
 
 				// The matching entry's text is parsed with Integer.valueOf and used as a drawable
 				// resource id, so grade entries must carry a numeric resource id as their text.
-				// The background is set only when some entry's value equals the item's grade.
+				// With no matching entry the row shows no grade badge.
 				tmInforMationFlowHolder.gradeText.setBackgroundResource(Integer.valueOf(gradeGrouplist
              .get(j).getText()));
 			}
@@ -440,8 +444,9 @@ public class TMInformationFlowAdapter extends BaseAdapter {
 		// 年龄段
 		List<TMComBoBoxEntity> ageGrouplist = new ArrayList<>();
 		TMAddData.getAgeGroupData(ageGrouplist);
+		tmInforMationFlowHolder.agegroup.setText("");
 		for (int j = 0; j < ageGrouplist.size(); j++) {
-			// The age text is set only when an entry's value equals the item's age group.
+			// With no matching entry the age text stays empty.
 			if (ageGrouplist.get(j).getValue().equals(tmRespContentVOList.get(i).getAgeGroup())) {
 
 				tmInforMationFlowHolder.agegroup.setText(ageGrouplist.get(j).getText());
