@@ -126,7 +126,7 @@ public class TMSearchAdapter extends BaseAdapter {
                     // The button switches to the joined look before the callback runs. The
                     // member-count view is passed so the callback can update it.
                     holder.isIJoinCircleText.setText("查看");
-                    holder.isIJoinCircleText.setBackgroundResource(0);
+                    holder.isIJoinCircleText.setBackgroundResource(R.drawable.search_item_join_circle);
                     holder.isIJoinCircleText.setTextColor(ct.getResources().getColor(R.color.cTheme));
                     mOnItemClickListener.onItemClick(view,holder.peopleNumberText,i);
                 }
