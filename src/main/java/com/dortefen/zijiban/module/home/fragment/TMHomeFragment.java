@@ -131,8 +131,8 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
      */
     private boolean isFirst = false;                   //判断第一次进入
     /**
-     * Static for the same reason. It is replaced whenever a content response arrives while
-     * isNormal is true.
+     * Static for the same reason. It is cleared when onCreateView replaces the list, and replaced
+     * whenever a content response arrives while isNormal is true.
      */
     private static TMInformationFlowAdapter tmInformationFlowAdapter; //内容流适配器
     /**
@@ -164,6 +164,8 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
         // the header and footer to it.
         view = inflater.inflate(R.layout.tm_home_fragment, null);
         informationFlowListView = (ListView) view.findViewById(R.id.home_fragment_information_flow_listview);
+        // An adapter left from an earlier instance belongs to another list; this view builds its own.
+        tmInformationFlowAdapter = null;
         // Binding must come before initView and setListViewOnScrollListener, which use searchText,
         // swipeRefreshLayout and hideSquareRL.
         ButterKnife.bind(this, view);
@@ -201,6 +203,16 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
 
         //显示修改数据
         showData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 释放本实例的静态列表与适配器
+        if (view != null && informationFlowListView == view.findViewById(R.id.home_fragment_information_flow_listview)) {
+            informationFlowListView = null;
+            tmInformationFlowAdapter = null;
+        }
     }
 
     /**
@@ -390,8 +402,14 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
                 // 页数重置为1
                 page = 1;
                 // 刷新数据
-                tmHomePresenter.getTMContentHomeList(TMApplication.TM_RESP_USER_VO.getUserId(),
-                        TMApplication.TMCityCode, 5, 5, page, rows);
+                if ("seeMale".equals(seeMale) || "seeFeMale".equals(seeFeMale)) {
+                    tmHomePresenter.getTMContentHomeByGenderList(TMApplication.TM_RESP_USER_VO.getUserId(),
+                            TMApplication.TMCityCode, "seeMale".equals(seeMale) ? "001001001" : "001001002",
+                            5, 5, page, rows);
+                } else {
+                    tmHomePresenter.getTMContentHomeList(TMApplication.TM_RESP_USER_VO.getUserId(),
+                            TMApplication.TMCityCode, 5, 5, page, rows);
+                }
                 // The spinner stops as soon as the request is sent, not when the response arrives.
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -765,9 +783,12 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
         //下拉刷新,新添加数据
         if (isPullDownRefresh) {
             // Pull-down result: the adapter's rows and the tracked list are emptied, the new page
-            // becomes the feed, and the end-of-feed flag is reset. This needs an adapter from an
-            // earlier response.
-            if (tmInformationFlowAdapter.getAll() != null) {
+            // becomes the feed, and the end-of-feed flag is reset. Without an adapter from an
+            // earlier response, the page is shown as a first load.
+            if (tmInformationFlowAdapter == null) {
+                isPullDownRefresh = false;
+                isNormal = true;
+            } else if (tmInformationFlowAdapter.getAll() != null) {
                 //清空数据
                 tmInformationFlowAdapter.roomAll();
                 //新添加数据
@@ -780,8 +801,8 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
             }
         }
 
-        //滚动到底部刷新,新添加数据
-        if (isTopPullLoading) {
+        //滚动到底部刷新,新添加数据（刷新的回复不再追加一次）
+        else if (isTopPullLoading) {
             // 底部滚动刷新
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -913,7 +934,10 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
         if (isPullDownRefresh) {
             // This method repeats getTMContentHomeList branch for branch, so a change to one must
             // be made to the other.
-            if (tmInformationFlowAdapter.getAll() != null) {
+            if (tmInformationFlowAdapter == null) {
+                isPullDownRefresh = false;
+                isNormal = true;
+            } else if (tmInformationFlowAdapter.getAll() != null) {
                 //清空数据
                 tmInformationFlowAdapter.roomAll();
                 //新添加数据
@@ -926,8 +950,8 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
             }
         }
 
-        //滚动到底部刷新,新添加数据
-        if (isTopPullLoading) {
+        //滚动到底部刷新,新添加数据（刷新的回复不再追加一次）
+        else if (isTopPullLoading) {
             // 底部滚动刷新
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
@@ -1082,8 +1106,8 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
     public void toTopicDetails(int index) {
         //判断话题是否存在及标题是否为空
         if (index < topicList.size()
-                && (topicList.get(index).getTitle() != null || "".equals(topicList.get(index).getTitle()))) {
-            // Reached only for an index inside topicList whose title is non-null, so taps on slots
+                && (topicList.get(index).getTitle() != null && !"".equals(topicList.get(index).getTitle()))) {
+            // Reached only for an index inside topicList whose title is non-empty, so taps on slots
             // without a topic do nothing.
             Intent topicDetailsIntent = new Intent(getActivity(), TMTopicDetailsActivity.class);
             //传递标题
@@ -1192,7 +1216,9 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
                         tmHomePresenter.getTMContentHomeList(TMApplication.TM_RESP_USER_VO.getUserId(),
                                 TMApplication.TMCityCode, 5, 5, 1, 20);
                         //刷新适配器
-                        tmInformationFlowAdapter.notifyDataSetChanged();
+                        if (tmInformationFlowAdapter != null) {
+                            tmInformationFlowAdapter.notifyDataSetChanged();
+                        }
                         break;
                     //只看男生
                     case 1:
@@ -1206,7 +1232,9 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
                                 TMApplication.TMCityCode, "001001001",
                                 5, 5, 1, 20);
                         //刷新适配器
-                        tmInformationFlowAdapter.notifyDataSetChanged();
+                        if (tmInformationFlowAdapter != null) {
+                            tmInformationFlowAdapter.notifyDataSetChanged();
+                        }
                         break;
                     //只看女生
                     case 2:
@@ -1220,7 +1248,9 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
                                 TMApplication.TMCityCode, "001001002",
                                 5, 5, 1, 20);
                         //刷新适配器
-                        tmInformationFlowAdapter.notifyDataSetChanged();
+                        if (tmInformationFlowAdapter != null) {
+                            tmInformationFlowAdapter.notifyDataSetChanged();
+                        }
                         break;
 
                     default:
@@ -1236,7 +1266,10 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
      */
     public static void homeFragmetInforToTop() {
         // Scrolls to the first row after the header. It acts on the static list and adapter, so
-        // onCreateView must have run and a content response must have arrived.
+        // it does nothing until onCreateView has run and a content response has arrived.
+        if (informationFlowListView == null || tmInformationFlowAdapter == null) {
+            return;
+        }
         informationFlowListView.setSelectionAfterHeaderView();
         tmInformationFlowAdapter.notifyDataSetChanged();
     }
