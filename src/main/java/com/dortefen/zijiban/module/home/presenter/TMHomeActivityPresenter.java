@@ -53,6 +53,7 @@ public class TMHomeActivityPresenter {
                 homeHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmHomeActivityView.hideLoading();
                         itmHomeActivityView.showFailedError();
                         Log.i("检查", "获取系统版本号失败");
                     }
@@ -65,6 +66,7 @@ public class TMHomeActivityPresenter {
                 homeHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmHomeActivityView.hideLoading();
                         itmHomeActivityView.showTost(msg);
                         Log.i("检查", "获取系统版本号逻辑失败");
                     }
