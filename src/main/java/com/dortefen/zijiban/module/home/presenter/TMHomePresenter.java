@@ -59,6 +59,8 @@ public class TMHomePresenter{
 
     TMHomeActivity tmHomeActivity;
 
+    private static MyConnectionListener connectionListener;
+
     /**
      * Chat-only constructor: it sets context, tmHomeActivity and itmChatService, while itmHomeView
      * and the content, topic, circle and carousel services stay null. Only postChatUser and the
@@ -544,7 +546,11 @@ public class TMHomePresenter{
                                 TMSharedPreferencesUtil.getIntance(Long.toString(TMApplication.TM_RESP_USER_VO.getUserId()), context)
                                         .setIsRegistHuanXinSuccess(true);
                                 //设置全局监听
-                                EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+                                if (connectionListener != null) {
+                                    EMClient.getInstance().removeConnectionListener(connectionListener);
+                                }
+                                connectionListener = new MyConnectionListener();
+                                EMClient.getInstance().addConnectionListener(connectionListener);
 
                             }
 
