@@ -272,6 +272,11 @@ public class TMNewLoginActivity extends TMBaseActivity implements ITMNewLoginVie
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        tmNewLoginHandler.removeCallbacksAndMessages(null);
+        time.cancel();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @OnClick(R.id.new_login_send_verification_code_btn)
