@@ -235,6 +235,8 @@ public class TMPhoneLoginActivity extends TMBaseActivity implements ITMPhoneLogi
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        tmPhoneLoginHandler.removeCallbacksAndMessages(null);
+        time.cancel();
     }
 
     @Override
