@@ -116,7 +116,7 @@ public class TMRecommendJoinCircleActivity extends TMBaseActivity implements ITM
         // gives just "3".
         String circleIds = "";
         //存储用户选择加入的圈子的编号
-        listCirlceId = adapter.getListCircleId();
+        listCirlceId = adapter != null ? adapter.getListCircleId() : new ArrayList<Long>();
         Log.i("检查", "选择加入的圈子的列表长度" + listCirlceId.size());
         // With nothing selected, only a toast is shown and no request is sent.
         if (listCirlceId.size() == 0 || listCirlceId.isEmpty()) {
