@@ -47,6 +47,10 @@ public class XGPushManager {
         });
     }
 
+    /** The stand-in shows no notifications, so the style is taken and not kept. */
+    public static void setDefaultNotificationBuilder(Context context, XGCustomPushNotificationBuilder builder) {
+    }
+
     private static void feedback(Context context, String type) {
         context.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK)
                 .setPackage(context.getPackageName())

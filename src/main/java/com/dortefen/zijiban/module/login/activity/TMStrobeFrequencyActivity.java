@@ -54,7 +54,7 @@ public class TMStrobeFrequencyActivity extends TMBaseActivity {
     public static final String FRIST_LOGIN = "0X632797289452";
 
     /**
-     * Static, and replaced on every onCreate; each instance holds the activity that created it.
+     * Static, replaced on every onCreate and cleared in onDestroy; each instance holds the activity that created it.
      */
     public static MyConnectionListener myConnectionListener = null;
     ACache aCache;
@@ -222,6 +222,12 @@ public class TMStrobeFrequencyActivity extends TMBaseActivity {
         TMYouMengUtil.setUMActivityCustomNameOnPause(this, "闪频页");
     }
 
+    @Override
+    protected void onDestroy() {
+        myConnectionListener = null;
+        super.onDestroy();
+    }
+
     /**
      * 信鸽的通知样式设置
      */
@@ -241,6 +247,7 @@ public class TMStrobeFrequencyActivity extends TMBaseActivity {
         build.setLayoutIconDrawableId(R.mipmap.logo_banban);
         build.setIcon(R.mipmap.logo_banban);
         build.setLayoutTimeId(R.id.time);
+        XGPushManager.setDefaultNotificationBuilder(content, build);
     }
 
     /**
