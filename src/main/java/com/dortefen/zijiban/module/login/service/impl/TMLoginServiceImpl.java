@@ -170,6 +170,7 @@ public class TMLoginServiceImpl implements ITMLoginService {
 
             @Override
             public void restFailed() {
+                tmServiceListener.serviceFailed();
             }
         });
     }
