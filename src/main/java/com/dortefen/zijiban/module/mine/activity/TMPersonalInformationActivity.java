@@ -437,15 +437,15 @@ public class TMPersonalInformationActivity extends TMBaseFragmentActivity implem
         }
 
         // The preferences are keyed by the user id as a string, for example user 42 -> "42".
-        TMSharedPreferencesUtil.getIntance(Long.toString(TMApplication.TM_RESP_USER_VO.getUserId()), this).setMineNickName(nicNameEt.getText().toString());
+        TMSharedPreferencesUtil.getIntance(Long.toString(TMApplication.TM_RESP_USER_VO.getUserId()), this).setMineNickName(nicNameStr);
         TMSharedPreferencesUtil.getIntance(Long.toString(TMApplication.TM_RESP_USER_VO.getUserId()), this).setMineAge(agegroupsText.getText().toString());
         TMSharedPreferencesUtil.getIntance(Long.toString(TMApplication.TM_RESP_USER_VO.getUserId()), this).setMineSex(sexText.getText().toString());
 
         // A label that matches no option gives null for that field.
-        personalInformationPresenter.putTMUser(TMApplication.TM_RESP_USER_VO.getUserId(), null, nicNameEt.getText().toString() + "",
+        personalInformationPresenter.putTMUser(TMApplication.TM_RESP_USER_VO.getUserId(), null, nicNameStr,
                 filtrateListValle(ageGroupList, agegroupsText.getText().toString()),
                 filtrateListValle(onstellationcList, constellationText.getText().toString()),
-                remarkEt.getText().toString() + "", filtrateListValle(sexList, sexText.getText().toString()),
+                remarkStr, filtrateListValle(sexList, sexText.getText().toString()),
                 filtrateListValle(educationList, educationText.getText().toString()),
                 filtrateListValle(professionList, occupationText.getText().toString()));
 
