@@ -215,4 +215,12 @@ public class TMPersonalSetActivity extends TMBaseActivity implements ITMPersonal
         super.onPause();
         TMYouMengUtil.setUMActivityCustomNameOnPause(this,"设置页");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
 }
