@@ -74,6 +74,7 @@ public class TMPersonalShareActivity extends TMBaseActivity  implements ITMPerso
     boolean isNormal = true; //是否是第一次进入屏幕或者页面
     boolean isMoreAndLast = false;//判断加载更多时，最后返回数据和原来list的数据是否相同
     private int contentNum = 0;//上啦加载更多返回数据条数
+    private List<TMRespContentVO> newTMRespContentVOList = new ArrayList<>();
     //presenter
     TMPersonalSharePresenter tmPersonalSharePresenter = new TMPersonalSharePresenter(this);
     Boolean isNoData = false;
@@ -220,23 +221,24 @@ public class TMPersonalShareActivity extends TMBaseActivity  implements ITMPerso
     /**
      * One callback serves first load, refresh and load-more. Only the branch whose flag is set
      * runs, and each flag is cleared there. isNormal goes false on the first refresh or load-more
-     * and never becomes true again, so the adapter is created only once.
+     * and never becomes true again, so the adapter is created once, or by the first answer after
+     * a failed first load.
      */
     @Override
     public void getTMContentMyShare(List<TMRespContentVO> tmRespContentVOList) {
         contentNum =  tmRespContentVOList.size();
-        List<TMRespContentVO> newTMRespContentVOList = new ArrayList<>();
-        // This branch uses the adapter built by the first response, so a refresh must not be
-        // answered before the first load has been.
-        if (isPullDownRefresh == true&&tmInformationFlowAdapter.getAll() != null){
+        // This branch uses the adapter built by the first response. Without one, the refresh is
+        // answered below as a first load.
+        if (isPullDownRefresh == true&&tmInformationFlowAdapter != null&&tmInformationFlowAdapter.getAll() != null){
             tmInformationFlowAdapter.roomAll();
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isPullDownRefresh = false;
             newTMRespContentVOList.clear();
+            newTMRespContentVOList.addAll(tmRespContentVOList);
             isMoreAndLast = false;
         }
-        if (isTopPullLoading == true){
+        else if (isTopPullLoading == true){
             tmInformationFlowAdapter.addAllData(tmRespContentVOList);
             tmInformationFlowAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
@@ -265,9 +267,10 @@ public class TMPersonalShareActivity extends TMBaseActivity  implements ITMPerso
                 newTMRespContentVOList.addAll(tmRespContentVOList);
             }
         }
-        if(isNormal == true){
+        if(isNormal == true || tmInformationFlowAdapter == null){
             // The adapter is built directly on the response list. The footer stays hidden when the
-            // first page is empty.
+            // first page is empty. A refresh answered here is done.
+            isPullDownRefresh = false;
             tmInformationFlowAdapter = new TMInformationFlowAdapter(TMPersonalShareActivity.this,tmRespContentVOList);
             shareListView.setAdapter(tmInformationFlowAdapter);
             newTMRespContentVOList = new ArrayList<>();
