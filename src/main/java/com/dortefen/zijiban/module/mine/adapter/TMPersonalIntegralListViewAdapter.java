@@ -61,8 +61,9 @@ public class TMPersonalIntegralListViewAdapter extends BaseAdapter {
 
         // Each sourcesType code maps to one fixed label. The checks are independent and the codes
         // are distinct, so at most one of them sets the text. A code not listed leaves the label
-        // unchanged in this pass.
+        // empty in this pass.
         String type = tmRespCreditsSourcesVOList.get(position).getSourcesType();
+        viewHolder.sourcesTypeText.setText("");
 
         if(type.equals("001019001")){
             viewHolder.sourcesTypeText.setText("登录");
