@@ -73,12 +73,12 @@ public class TMMineFragment extends TMBaseV4Fragment implements ITMMineView {
     @BindView(R.id.mine_jiaochengtu)
     TextView jiaochengtuMineText;
     /**
-     * Static so that the static againRequestPort() can reach it. Each onCreateView replaces it, so
-     * only the most recently created fragment's presenter is held.
+     * Static so that the static againRequestPort() can reach it. Each onCreateView replaces it and
+     * onDestroyView clears it, so only the presenter of a fragment with a live view is held.
      */
     private static TMMinePresenter tmMinePresenter;
     /**
-     * Stays true until the first onCreateView. Until then againRequestPort() does nothing.
+     * Stays true until onCreateView and again after onDestroyView. Then againRequestPort() does nothing.
      */
     private static Boolean isFristIntoMineFragment = true;    //是否为第一次进入MineFragment页面
 
@@ -230,6 +230,13 @@ public class TMMineFragment extends TMBaseV4Fragment implements ITMMineView {
                 break;
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tmMinePresenter = null;
+        isFristIntoMineFragment = true;
     }
 
     /**
