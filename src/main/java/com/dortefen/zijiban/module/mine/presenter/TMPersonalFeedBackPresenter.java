@@ -28,7 +28,7 @@ public class TMPersonalFeedBackPresenter {
     }
 
     public void postTMFeedBack(Long userId, String feedbackContent) {
-        // Loading is shown before the request. The success and error outcomes hide it before
+        // Loading is shown before the request. Each of the three outcomes hides it before
         // updating the view.
         itmPersonalFeedBackView.showLoading();
         itmFeedBackService.postTMFeedBack(userId, feedbackContent, new TMServiceListener<TMRespFeedBackVO>() {
@@ -48,6 +48,7 @@ public class TMPersonalFeedBackPresenter {
                 personalFeedBackHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmPersonalFeedBackView.hideLoading();
                         itmPersonalFeedBackView.showFailedError();
                     }
                 });
