@@ -168,6 +168,7 @@ public class TMPersonalInformationPresenter {
                 personalInformationHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        tmPersonalInformationView.hideLoading();
                         tmPersonalInformationView.showFailedError();
                         Log.i("检查", "替换个人数据接口请求成功失败");
                     }
@@ -179,6 +180,7 @@ public class TMPersonalInformationPresenter {
                 personalInformationHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        tmPersonalInformationView.hideLoading();
                         tmPersonalInformationView.showTost(message);
                         Log.i("检查", "替换个人数据接口请求逻辑失败");
                     }
