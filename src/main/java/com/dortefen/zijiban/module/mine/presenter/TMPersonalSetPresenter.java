@@ -176,6 +176,7 @@ public class TMPersonalSetPresenter {
                 itmPresonalSetPresenterHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmPersonalSetView.hideLoading();
                         itmPersonalSetView.showFailedError();
                         Log.i("检查","获取系统版本号失败");
 
@@ -188,6 +189,7 @@ public class TMPersonalSetPresenter {
                 itmPresonalSetPresenterHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmPersonalSetView.hideLoading();
                         itmPersonalSetView.showTost(message);
                         Log.i("检查","获取系统版本号逻辑失败");
                     }
