@@ -93,6 +93,7 @@ public class TMPersonalAccountManagementServiceImpl implements ITMPersonalAccoun
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
+                        tmBaseServiceListener.serviceFailed();
 
                     }
 
@@ -106,6 +107,7 @@ public class TMPersonalAccountManagementServiceImpl implements ITMPersonalAccoun
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
+                tmBaseServiceListener.serviceFailed();
 
             }
 
