@@ -80,9 +80,12 @@ public class TMWithOtherPersonalChatActivity extends TMBaseFragmentActivity {
         // created.
         easeChatFragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.with_ohter_personal_chat_rl) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // This runs on every onCreate and adds a chat fragment to the RelativeLayout container
-        // each time.
+        // unless one is already there.
         transaction.add(R.id.with_ohter_personal_chat_rl, easeChatFragment);
 
         transaction.commit();
