@@ -92,6 +92,7 @@ public class TMReceivedPraiseAdapter extends BaseAdapter {
         List<TMComBoBoxEntity> ageGrouplist = new ArrayList<>();
         TMAddData.getAgeGroupData(ageGrouplist);
         Log.d(">>>>>ageGrouplist=", new Gson().toJson(ageGrouplist));
+        holder.ageGroupText.setText("");
         for (int j = 0; j < ageGrouplist.size(); j++) {
             // equals is called on the table entry, so a null age group on the item simply matches
             // nothing. If several entries share a value, the last match sets the text.
