@@ -39,6 +39,8 @@ public class TMNewsPresenter {
      */
     Handler newsHandler = new Handler();
 
+    private static EMConnectionListener connectionListener;
+
     public TMNewsPresenter(ITMNewsView itmNewsView,Context context) {
         this.context=context;
         this.itmNewsView = itmNewsView;
@@ -95,7 +97,11 @@ public class TMNewsPresenter {
                                 // conversations are loaded.
                                 TMSharedPreferencesUtil.getIntance(Long.toString(TMApplication.TM_RESP_USER_VO.getUserId()), context).setIsLoginHuanXinSuccess(true);
                                 //添加连接监听
-                                EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+                                if (connectionListener != null) {
+                                    EMClient.getInstance().removeConnectionListener(connectionListener);
+                                }
+                                connectionListener = new MyConnectionListener();
+                                EMClient.getInstance().addConnectionListener(connectionListener);
                             }
 
                             @Override
