@@ -21,6 +21,8 @@ public class TMIntegralServiceImpl implements ITMIntegralService {
 			public void restSuccess(TMRespMsgVO<TMRespCreditsUserRemarkPercentageVO> tmRespMsgVO) {
 				if (tmRespMsgVO.getSuccess() == 1) {
 					serviceListener.serviceSuccess(tmRespMsgVO.getObject());
+				} else {
+					serviceListener.serviceError(tmRespMsgVO.getMessage());
 				}
 			}
 
@@ -38,6 +40,8 @@ public class TMIntegralServiceImpl implements ITMIntegralService {
 			public void restSuccess(TMRespMsgVO<TMRespCreditsSourcesListVO> tmRespMsgVO) {
 				if (tmRespMsgVO.getSuccess() == 1) {
 					serviceListener.serviceSuccess(tmRespMsgVO.getObject());
+				} else {
+					serviceListener.serviceError(tmRespMsgVO.getMessage());
 				}
 			}
 
@@ -55,6 +59,8 @@ public class TMIntegralServiceImpl implements ITMIntegralService {
 			public void restSuccess(TMRespMsgVO<TMRespCreditsWhereaboutsListVO> tmRespMsgVO) {
 				if (tmRespMsgVO.getSuccess() == 1) {
 					serviceListener.serviceSuccess(tmRespMsgVO.getObject());
+				} else {
+					serviceListener.serviceError(tmRespMsgVO.getMessage());
 				}
 			}
 
