@@ -602,7 +602,7 @@ public class TMUserServiceImpl implements ITMUserService {
 
 			@Override
 			public void onError(Platform platform, int action, Throwable throwable) {
-				
+				tmBaseServiceListener.serviceFailed();
 			}
 
 			@Override
@@ -614,7 +614,7 @@ public class TMUserServiceImpl implements ITMUserService {
 
 					@Override
 					public void onError(Platform platform, int action, Throwable throwable) {
-						
+						tmBaseServiceListener.serviceFailed();
 					}
 
 					@Override
