@@ -76,6 +76,10 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
     private TextView footerText;
     private Boolean isReflsh = false;
     private Boolean isSearch = false;
+    /**
+     * Set while search results are shown, so no page of the unfiltered list is appended to them.
+     */
+    private Boolean isSearchList = false;
 
     @Nullable
     @Override
@@ -104,11 +108,12 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
                 // Loads more only once the list has stopped at the bottom and no load is pending.
                 // isLoading blocks a second request until getData appends the result. page is
                 // raised before the request, so it names the page being fetched.
-                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading) {
+                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading && !isSearchList) {
                     page += 1;
                     tmSearchContentPresenter.getTMContentHomeList(TMApplication.TM_RESP_USER_VO.getUserId(), TMApplication.TMCityCode, 5, 5, page, 20);
                     isLoading = true;
                     footerRL.setVisibility(View.VISIBLE);
+                    footerPro.setVisibility(View.VISIBLE);
                     footerText.setText("正在加载");
                 }
             }
@@ -122,6 +127,8 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
                  */
                 if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount > 0) {
                     isLastItem = true;
+                } else {
+                    isLastItem = false;
                 }
             }
         });
@@ -131,6 +138,10 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
      * 初始化控件
      */
     public void initView() {
+        // Run again when the search text is cleared: the first page then replaces the results.
+        isSearchList = false;
+        isReflsh = !isSearchContentFragmnent;
+        page = 1;
         tmSearchContentPresenter.getTMContentHomeList(TMApplication.TM_RESP_USER_VO.getUserId(), TMApplication.TMCityCode, 5, 5, 1, 20);
         //下拉刷新
         swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -139,6 +150,7 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
                 // Refresh asks for page 1 again. isReflsh makes getData clear the adapter and
                 // refill it instead of appending. The spinner is dismissed right away, not when
                 // data arrives.
+                page = 1;
                 tmSearchContentPresenter.getTMContentHomeList(TMApplication.TM_RESP_USER_VO.getUserId(), TMApplication.TMCityCode, 5, 5, 1, 20);
                 swip.setRefreshing(false);
                 isReflsh = true;
@@ -165,6 +177,7 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
         this.tmRespContentVOList =tmRespContentVOList;
         if (this.tmRespContentVOList!=null) {
             isSearch=true;
+            isSearchList = true;
             getData(tmRespContentVOList);
         }
     }
@@ -220,11 +233,11 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
             isSearchContentFragmnent = false;
         } else {
             Log.i("检查搜索内容页ContentVOList长度", tmRespContentVOList.size() + "");
-            // An empty result ends paging: the footer shows 我是有底线的 and isLoading is cleared. page
-            // goes back to 1, so after an empty page 4 the next load-more asks for page 2.
+            // An empty result ends paging: the footer shows 我是有底线的 and isLoading is cleared. An
+            // empty load-more steps page back, so the next load-more asks for the same page again.
             if (tmRespContentVOList.size() == 0 || tmRespContentVOList == null || tmRespContentVOList.isEmpty()) {
                 footerRL.setVisibility(View.GONE);
-                page = 1;
+                page = isLoading ? page - 1 : 1;
                 footerRL.setVisibility(View.VISIBLE);
                 footerText.setText("我是有底线的");
                 footerPro.setVisibility(View.GONE);
@@ -237,8 +250,10 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
                     }
                     tmInformationFlowAdapter.notifyDataSetChanged();
                     isReflsh = false;
-                }
-                if (isLoading) {
+                    // A pending load-more is superseded by the refresh.
+                    isLoading = false;
+                    footerRL.setVisibility(View.GONE);
+                } else if (isLoading) {
                     for (int i = 0; i < tmRespContentVOList.size(); i++) {
                         tmInformationFlowAdapter.addItemData(tmRespContentVOList.get(i));
                     }

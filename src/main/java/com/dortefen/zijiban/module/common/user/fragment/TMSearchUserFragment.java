@@ -62,6 +62,10 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
      */
     private Boolean isReflsh = false;
     /**
+     * Set while search results are shown, so no page of the unfiltered list is appended to them.
+     */
+    private Boolean isSearchList = false;
+    /**
      * Row index of the profile opened for a result. onActivityResult updates this row.
      */
     private int whichClick;
@@ -83,6 +87,10 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // The footer row comes after the users and opens nothing.
+                if (i >= tmSearchUserAdapter.getAllUserList().size()) {
+                    return;
+                }
                 Intent it = new Intent(getActivity(), TMOtherActivity.class);
                 whichClick = i;
                 it.putExtra("otherUserId", tmSearchUserAdapter.getAllUserList().get(i).getUserId());
@@ -104,13 +112,14 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //当不滚动时
-                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading) {
+                if (isLastItem && scrollState == SCROLL_STATE_IDLE && !isLoading && !isSearchList) {
                     // The page number is bumped before the request is sent. isLoading then blocks
                     // repeats until loadUserList clears it.
                     page++;
                     tmSeachUserPresenter.getTMUserRecommendList(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
                     isLoading = true;
                     footerRL.setVisibility(View.VISIBLE);
+                    footerPro.setVisibility(View.VISIBLE);
                     footerText.setText("正在加载");
                 }
             }
@@ -120,6 +129,8 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
                 // totalItemCount includes the footer view.
                 if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount > 0) {
                     isLastItem = true;
+                } else {
+                    isLastItem = false;
                 }
             }
         });
@@ -127,6 +138,10 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
 
 
     public void initView() {
+        // Run again when the search text is cleared: the first page then replaces the results.
+        isSearchList = false;
+        isReflsh = !isFristNewAdapter;
+        page = 1;
 
         tmSeachUserPresenter.getTMUserRecommendList(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
 
@@ -134,7 +149,7 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
 
             @Override
             public void onRefresh() {
-
+                page = 1;
                 tmSeachUserPresenter.getTMUserRecommendList(TMApplication.TM_RESP_USER_VO.getUserId(), page, 20);
                 swip.setRefreshing(false);
                 //adapter清空数据,重新装配数据
@@ -166,6 +181,7 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
      */
     public void getUserList(List<TMRespUserUserRelationVO> tmRespTopicVOs) {
         this.tmRespTopicVOs = tmRespTopicVOs;
+        isSearchList = true;
         // Assumes the adapter already exists; it is only created in loadUserList.
         tmSearchUserAdapter.removeAllList();
 
@@ -218,10 +234,11 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
         if (userUserRelationList.size() == 0 || userUserRelationList == null
                 || userUserRelationList.isEmpty()) {
 
-            // An empty page is treated as the end of the list. Paging resets to 1 and the footer
-            // shows the end-of-list text. An empty first response leaves the adapter null.
+            // An empty page is treated as the end of the list. Paging steps back, so the next scroll
+            // load asks for the same page again, and the footer shows the end-of-list text. An empty
+            // first response leaves the adapter null.
             footerRL.setVisibility(View.GONE);
-            page = 1;
+            page = isLoading ? page - 1 : 1;
             footerRL.setVisibility(View.VISIBLE);
             footerText.setText("我是有底线的");
             footerPro.setVisibility(View.GONE);
@@ -244,9 +261,11 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
                 tmSearchUserAdapter.notifyDataSetChanged();
 
                 isReflsh = false;
+                // A pending load-more is superseded by the refresh.
+                isLoading = false;
+                footerRL.setVisibility(View.GONE);
 
-            }
-            if (isLoading) {
+            } else if (isLoading) {
                 for (int i = 0; i < userUserRelationList.size(); i++) {
                     tmSearchUserAdapter.addItemUserList(userUserRelationList.get(i));
                 }
