@@ -66,7 +66,7 @@ public class TMCircleAdapter extends RecyclerView.Adapter<TMCircleAdapter.Catego
         holder.circleTietleText.setText(tmRespCircleList.get(position).getTitle());
         // The URL is the application base path, then the circle's portrait path, then a fixed
         // query suffix.
-        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespCircleList.get(position).getPortrait() +  "?imageView2/1/h72/w72", holder.circleImg);
+        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespCircleList.get(position).getPortrait() +  "?imageView2/1/h/72/w/72", holder.circleImg);
         holder.rootViewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -85,7 +85,7 @@ public class TMMyJoinCircleAdapter extends BaseAdapter {
         // For example, a peopleNum of 12 renders as "12圈友已加入".
         holder.joinNum.setText(circleVOList.get(i).getPeopleNum() + "圈友已加入");
         holder.joinNum.getPaint().setFakeBoldText(true);
-        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + circleVOList.get(i).getPortrait() + "?imageView2/1/h34/w34", holder.portraitImg);
+        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + circleVOList.get(i).getPortrait() + "?imageView2/1/h/34/w/34", holder.portraitImg);
         return view;
     }
 

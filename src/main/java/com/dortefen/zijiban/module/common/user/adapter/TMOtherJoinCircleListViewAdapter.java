@@ -62,7 +62,7 @@ public class TMOtherJoinCircleListViewAdapter extends BaseAdapter {
         holder.circleTitle.setText(circleVOList.get(i).getTitle());
         // The member count is shown as given. For example, 12 displays as "12圈友已加入".
         holder.joinNum.setText(circleVOList.get(i).getPeopleNum()+"圈友已加入");
-        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + circleVOList.get(i).getPortrait() + "?imageView2/1/h34/w34", holder.portraitImg);
+        ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + circleVOList.get(i).getPortrait() + "?imageView2/1/h/34/w/34", holder.portraitImg);
         return convertView;
     }
 

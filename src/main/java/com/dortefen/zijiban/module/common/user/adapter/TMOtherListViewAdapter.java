@@ -192,7 +192,7 @@ public class TMOtherListViewAdapter extends BaseAdapter {
 
                     // The header loads the portrait with a sizing suffix. The click handler opens
                     // the bare URL, so the pager gets the unsized image.
-                    ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespUserVO.getPortrait()+"?imageView2/1/h78/w78", viewHolder2.portraitImg);
+                    ImageLoader.getInstance().displayImage(TMApplication.IMAGE_BASE_PATH + tmRespUserVO.getPortrait()+"?imageView2/1/h/78/w/78", viewHolder2.portraitImg);
                     viewHolder2.nameText.setText(tmRespUserVO.getNickName());
                     viewHolder2.attentionText.setText("关注 " + tmRespUserVO.getAttentionNum());
                     viewHolder2.finsText.setText("粉丝 " + tmRespUserVO.getFansNum());
