@@ -75,6 +75,7 @@ public class TMTakePartInAdapter extends RecyclerView.Adapter<TMTakePartInAdapte
         List<TMComBoBoxEntity> gradeGrouplist = new ArrayList<>();
         // The grade table is rebuilt on every bind, so each row scans a fresh copy.
         TMAddData.getGrade(gradeGrouplist);
+        holder.gradeText.setBackgroundResource(0);
         for (int j = 0; j < gradeGrouplist.size(); j++) {
             // Every entry is checked. If several entries match, the last one sets the background.
             // A null grade matches nothing.
