@@ -41,8 +41,8 @@ public class TMReleasePresenter {
     }
 
     /**
-     * The loading indicator is shown first. It is hidden on success and on serviceFailed, while
-     * serviceError only shows the message.
+     * The loading indicator is shown first. It is hidden on success, on serviceFailed and on
+     * serviceError, which also shows the message.
      */
     public void ReleaseSuccess(Long circleId, String content, String images,
                                String longitude, String latitude, String position,
@@ -77,6 +77,7 @@ public class TMReleasePresenter {
                 tmReleaseHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        itmReleaseView.hideLoading();
                         itmReleaseView.showTost(message);
                     }
                 });
