@@ -153,4 +153,12 @@ public class TMLoginActivity extends TMBaseActivity implements ITMLoginView {
         super.onPause();
         TMYouMengUtil.setUMActivityCustomNameOnPause(this, "\u767b\u5f55\u9875");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
 }

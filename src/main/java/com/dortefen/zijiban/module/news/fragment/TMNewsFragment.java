@@ -100,6 +100,16 @@ public class TMNewsFragment extends TMBaseV4Fragment implements ITMNewsView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (tmNewsFragment == this) {
+            tmNewsFragment = null;
+            tmNewsPresenter = null;
+            isFristIntoNewsFragment = true;
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
