@@ -427,6 +427,8 @@ public class TMRegisterActivity extends TMBaseActivity implements ITMRegisterVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        tmRegisterHandler.removeCallbacksAndMessages(null);
+        tmTimeCount.cancel();
         switch (tmRespUserVO.getFromActivity()) {
             case "TMLoginActivity":
                 SMSSDK.unregisterAllEventHandler();
