@@ -134,6 +134,16 @@ public class TMCircleJobsTest {
     }
 
     @Test
+    public void theCategoriesOpenedWithoutOneShowTheFirstCategorysFeed() throws Exception {
+        release(user("拍照的老手", FEMALE), 1, "清晨的江面", "p/river.jpg", "");
+        TMHomeActivity home = home(user("还没入圈的人", MALE));
+        Activity category = tap(home, home.findViewById(R.id.home_fragment_headview_no_join_circle_outer_ll));
+        assertEquals(TMCircleCategoryActivity.class, category.getClass());
+        assertTrue(shows(category, "摄影"));
+        assertTrue(feedShows(category, R.id.circle_category_listview, "清晨的江面"));
+    }
+
+    @Test
     public void aCirclePageShowsItsInfoMembersHotContentsAndFeed() throws Exception {
         TMRespUserVO me = user("看圈子的人", MALE);
         TMCircleDetailsActivity circle = circle(me, 2, "读完了一本小说");
