@@ -177,6 +177,23 @@ public class TMReleaseJobsTest {
         assertEquals(1, newestIn(me, 3).getPictureList().size());
     }
 
+    @Test
+    public void aPictureAddedThroughThePlusCellCanBeDeleted() throws Exception {
+        String first = TMTestHost.picture("plus-1.png"), second = TMTestHost.picture("plus-2.png");
+        TMReleaseActivity release = releaseScreen(user("补图的人", MALE), 3, "跑步", first);
+        RecyclerView grid = (RecyclerView) release.findViewById(R.id.release_picture_gv_recyclerView);
+        Activity picker = tap(release, grid.getChildAt(1).findViewById(R.id.release_picture_img));
+        TMTestHost.pick(picker, second);
+        TMTestHost.back(release, picker);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        // The cell that was the "+" now shows the added picture, with its delete button; the new "+" has none.
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.release_delete_btn).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.release_delete_btn).getVisibility());
+        // Closing the screen clears the shared picture list, as the user leaves it.
+        TMTestHost.click(release, R.id.title_left_rl);
+        assertTrue(release.isFinishing());
+    }
+
     /** Opens the nearby places from the release screen and taps the one showing this text. */
     private static void place(Activity release, String text) throws Exception {
         Activity pois = tap(release, release.findViewById(R.id.release_show_adress_rl));
@@ -194,6 +211,23 @@ public class TMReleaseJobsTest {
         type(release, "故宫的角楼");
         releaseTapped(release);
         assertEquals("故宫博物院", newestIn(me, 7).getPosition());
+    }
+
+    @Test
+    public void theOnlyPlaceNearbyIsReleasedWithTheContent() throws Exception {
+        // By Shenzhen Bay Park, the one place of the list within the search's reach: no "不显示位置" row is added.
+        Location bay = new Location(LocationManager.GPS_PROVIDER);
+        bay.setLatitude(22.5048);
+        bay.setLongitude(113.9444);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, bay);
+        TMRespUserVO me = user("海边散步的人", MALE);
+        TMReleaseActivity release = releaseScreen(me, 7, "周末出游", TMTestHost.picture("bay.png"));
+        place(release, "深圳湾公园");
+        assertEquals("深圳湾公园", ((TextView) release.findViewById(R.id.release_position_text)).getText().toString());
+        type(release, "深圳湾的日落");
+        releaseTapped(release);
+        assertEquals("深圳湾公园", newestIn(me, 7).getPosition());
     }
 
     @Test
