@@ -1,21 +1,30 @@
 package com.dortefen.zijiban.module.common.topic;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.dortefen.zijiban.R;
 import com.dortefen.zijiban.TMTestHost;
+import com.dortefen.zijiban.application.TMApplication;
 import com.dortefen.zijiban.module.common.release.activity.TMReleaseActivity;
 import com.dortefen.zijiban.module.common.topic.activity.TMMyTakePartInTopicActivity;
 import com.dortefen.zijiban.module.common.topic.activity.TMRecommendTopicActivity;
 import com.dortefen.zijiban.module.common.topic.activity.TMTopicDetailsActivity;
 import com.dortefen.zijiban.module.home.activity.TMHomeActivity;
+import com.dortefen.zijiban.module.home.adapter.TMInformationFlowAdapter;
 import com.dortefen.zijiban.rest.circle.service.impl.TMCircleServiceImpl;
 import com.dortefen.zijiban.rest.circle.vo.TMRespCircleListVO;
+import com.dortefen.zijiban.rest.content.service.impl.TMContentServiceImpl;
+import com.dortefen.zijiban.rest.content.vo.TMRespContentListVO;
+import com.dortefen.zijiban.rest.content.vo.TMRespContentVO;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserVO;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,7 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.dortefen.zijiban.TMTestHost.home;
 import static com.dortefen.zijiban.TMTestHost.release;
@@ -67,6 +81,69 @@ public class TMTopicJobsTest {
         assertEquals(TMTopicDetailsActivity.class, topic.getClass());
         assertTrue(shows(topic, title));
         return (TMTopicDetailsActivity) topic;
+    }
+
+    /** A finger dragged down the screen's list from its top, as for a pull-to-refresh. */
+    private static void pullDown(Activity screen) throws Exception {
+        View refresh = screen.findViewById(R.id.swipe_refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
+        for (int y = 25; y <= 1000; y += 25) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1000, 0));
+        endAnimations(refresh);
+        TMTestHost.pass(1000);
+    }
+
+    /** Ends the view animations under the view, as the host's frames would once their time is up. */
+    private static void endAnimations(View view) throws Exception {
+        if (view.getAnimation() != null) {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            endAnimations(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The ids of the contents the feed holds, one per row; duplicates fall together. */
+    private static Set<Long> contentIds(ListView feed) {
+        Set<Long> ids = new HashSet<Long>();
+        for (TMRespContentVO content : ((TMInformationFlowAdapter) ((HeaderViewListAdapter) feed.getAdapter()).getWrappedAdapter()).getAll()) {
+            ids.add(content.getContentId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aTopicFeedThatFailedToLoadComesWithAPullDownAndPagesOn() throws Exception {
+        TMRespUserVO author = user("连载的人", FEMALE);
+        for (int day = 1; day <= 21; day++) { // in no circle and not on home, so no other list grows
+            TMTestHost.Result<TMRespContentListVO> posted = new TMTestHost.Result<TMRespContentListVO>();
+            new TMContentServiceImpl().postTMContent(0L, "#每日连载#第" + day + "天", "p/day.jpg", "", "", "",
+                    TMApplication.TMCityCode, "003001002", author.getUserId(), posted);
+            posted.get();
+        }
+        final AtomicBoolean failed = new AtomicBoolean();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().contains("getTMContentByTopicIdList") && failed.compareAndSet(false, true)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        Activity recommended = topics(user("追连载的人", MALE), R.id.find_recommend_topic_show_all_text);
+        assertTrue(TMTestHost.tapRow((ListView) recommended.findViewById(R.id.recommend_topic_listview), "#每日连载#"));
+        Activity topic = TMTestHost.next(recommended);
+        ListView feed = (ListView) topic.findViewById(R.id.topic_details_listview);
+        assertTrue(TMTestHost.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        pullDown(topic);
+        assertTrue(TMTestHost.waitFor(() -> feed.getAdapter() != null && contentIds(feed).size() == 20, 5000));
+        feed.fling(100000);
+        assertTrue(TMTestHost.waitFor(() -> contentIds(feed).size() == 21, 5000));
+        assertEquals(21, feed.getAdapter().getCount() - 2);
+        assertTrue(shows(topic, "#每日连载#"));
     }
 
     @Test
@@ -121,6 +198,7 @@ public class TMTopicJobsTest {
 
     @Test
     public void theSameTopicPickedByHashShowsThePostOnTheTopicOnReturn() throws Exception {
+        TMApplication.creatMap.clear(); // a fresh run: no post released by an earlier test waits to be shown
         TMTopicDetailsActivity topic = topic(user("改写话题的人", MALE), "#晒晒我家毛孩子#");
         Activity post = postOn(topic, TMTestHost.picture("hash-again.png"));
         EditText text = (EditText) post.findViewById(R.id.release_content_et);
