@@ -39,6 +39,7 @@ import com.dortefen.zijiban.rest.content.service.impl.TMContentServiceImpl;
 import com.dortefen.zijiban.rest.content.vo.TMRespContentLikeVO;
 import com.dortefen.zijiban.rest.content.vo.TMRespContentVO;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserVO;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -59,6 +61,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.dortefen.zijiban.TMTestHost.login;
 import static com.dortefen.zijiban.TMTestHost.release;
@@ -379,6 +382,41 @@ public class TMHomeFragmentTest {
         assertEquals(-1, indexOf(home, "阿强的动态"));
         filter(home, "查看全部");
         row(home, "阿强的动态");
+    }
+
+    @Test
+    public void pullDownKeepsTheGenderFilter() throws Exception {
+        release(user("男生阿伟", MALE), 1, "阿伟刷新后的动态", "p/w.jpg", "");
+        release(user("女生阿静", FEMALE), 1, "阿静刷新后的动态", "p/j.jpg", "");
+        TMHomeActivity home = home(user("筛选后再刷新", MALE));
+        filter(home, "只看女生");
+        assertEquals(-1, indexOf(home, "阿伟刷新后的动态"));
+        feed(home).setSelection(0);
+        TMTestHost.pass(100);
+        pullDown(home);
+        row(home, "阿静刷新后的动态");
+        assertEquals(-1, indexOf(home, "阿伟刷新后的动态"));
+    }
+
+    @Test
+    public void pullDownAfterAFailedFirstLoadShowsTheFeed() throws Exception {
+        release(user("先失败后成功", MALE), 1, "第二次才看到的动态", "p/second.jpg", "");
+        AtomicInteger asked = new AtomicInteger();
+        OkHttpUtils.initClient(TMApplication.buildHttpClient(System.getProperty("zijiban.server")).newBuilder()
+                .addInterceptor(chain -> {
+                    if (chain.request().url().encodedPath().contains("getTMContentHomeList")
+                            && asked.incrementAndGet() == 1) {
+                        throw new IOException("no network yet");
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
+        login(user("网络不好的人", FEMALE));
+        TMHomeActivity home = Robolectric.buildActivity(TMHomeActivity.class).setup().get();
+        assertTrue(TMTestHost.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(feed(home).getAdapter());
+        pullDown(home);
+        assertTrue(TMTestHost.waitFor(() -> feed(home).getAdapter() != null, 5000));
+        row(home, "第二次才看到的动态");
     }
 
     @Test
