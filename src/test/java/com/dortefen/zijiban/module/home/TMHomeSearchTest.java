@@ -75,6 +75,8 @@ public class TMHomeSearchTest {
         Activity search = search(user("搜话题的人", FEMALE), R.id.search_topic_text);
         row(search, R.id.search_topic_listview, "#随手拍#");
         type(search, "周末", R.id.search_topic_listview, "#周末去哪儿#");
+        ((EditText) search.findViewById(R.id.search_et)).setText("");
+        row(search, R.id.search_topic_listview, "#随手拍#");
     }
 
     @Test
