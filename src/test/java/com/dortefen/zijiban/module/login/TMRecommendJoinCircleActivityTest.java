@@ -10,6 +10,7 @@ import com.dortefen.zijiban.module.home.activity.TMHomeActivity;
 import com.dortefen.zijiban.module.login.activity.TMRecommendJoinCircleActivity;
 import com.dortefen.zijiban.rest.user.vo.TMRespUserVO;
 import com.dortefen.zijiban.util.TMSharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -97,6 +99,23 @@ public class TMRecommendJoinCircleActivityTest {
         tap(circles, R.id.recommend_circle_affirm_text);
         expectToast(NOTHING_PICKED);
         assertNull(shadowOf(circles).peekNextStartedActivity());
+    }
+
+    @Test
+    public void confirmingWhenTheCirclesFailedToLoadIsRefused() throws Exception {
+        // The recommended circles can't be had (no network), so no batch is on screen.
+        OkHttpUtils.initClient(TMApplication.buildHttpClient(System.getProperty("zijiban.server")).newBuilder()
+                .addInterceptor(chain -> {
+                    if (chain.request().url().encodedPath().contains("getTMCircleFirstRecommendList")) {
+                        throw new IOException("offline");
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
+        Activity offline = Robolectric.buildActivity(TMRecommendJoinCircleActivity.class).setup().get();
+        expectToast("操作失败");
+        tap(offline, R.id.recommend_circle_affirm_text);
+        expectToast(NOTHING_PICKED);
+        assertNull(shadowOf(offline).peekNextStartedActivity());
     }
 
     @Test
