@@ -180,10 +180,16 @@ public class TMRegisterActivityTest {
         Activity register = afterPhoneLogin(newPhone());
         assertNull(((ImageView) register.findViewById(R.id.register_portrait_img)).getDrawable());
         pickPicture(register, R.id.register_portrait_img, pictureOnDevice("avatar.png"));
-        // Qiniu refuses the upload (it can't be had here); the app's completion still keeps the key it
-        // asked for, and the picture shows.
+        // The picture goes to the image store (the replacement server here), which keeps it under the
+        // key the app hands back; the picture shows.
         assertTrue(awaitAvatarUploaded().endsWith(".jpg"));
         awaitImage(register, R.id.register_portrait_img);
+    }
+
+    @Test
+    public void aQQAvatarThatCannotBeReadIsReportedAsAFailure() throws Exception {
+        open("TMLoginActivity", "001004001", "qq" + newPhone(), null, QQ_NICK, "file:///nowhere/qq-icon.png");
+        expectToast("操作失败");
     }
 
     // ---- J6, the phone path: register, chat, then the first circles
