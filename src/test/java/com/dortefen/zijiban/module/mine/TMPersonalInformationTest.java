@@ -194,6 +194,15 @@ public class TMPersonalInformationTest {
         waitUntil(() -> !"001018001".equals(accountsAtServer().getWbIsBind()));
     }
 
+    @Test
+    public void bindingWeiboWithoutAnAccountSaysItFailed() throws Exception {
+        Activity accounts = fromMine("绑定失败", R.id.personal_set_manage_rl);
+        assertTrue(shows(accounts, me.getPhoneNo()));
+        click(accounts, R.id.personal_account_management_xinlang_bound_text);
+        waitUntil(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("绑定", ((TextView) accounts.findViewById(R.id.personal_account_management_xinlang_bound_text)).getText().toString());
+    }
+
     private TMRespUserAccountsVO accountsAtServer() throws Exception {
         Result<TMRespUserAccountsVO> r = new Result<TMRespUserAccountsVO>();
         new TMUserAccountsServiceImpl().getTMUserAccounts(me.getUserId(), r);
