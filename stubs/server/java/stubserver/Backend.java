@@ -79,7 +79,7 @@ final class Backend {
         }
     }
 
-    // ---- codes (API.md 1.4) ----
+    // ---- codes ----
     static final String MALE = "001001001", PHONE = "001004004";
     static final String EXISTS = "001009001", NOT_EXISTS = "001009002";
     static final String REPLACE = "001010001", NO_REPLACE = "001010002";
