@@ -441,9 +441,16 @@ public final class TMTestHost {
     /**
      * Taps the view that opens the picture chooser (TMSelectPicPopupWindow), chooses "从相册选择", picks the
      * picture in the photo picker and confirms; each screen's result goes back to the one that started it.
-     * The picture must be the newest in the Pictures folder.
+     * The picture must be the newest in the Pictures folder. A screen that asks for an upload token when it
+     * opens has it before the user picks, as a person's tap comes later than the token's reply.
      */
-    public static void pickPicture(Activity screen, int viewId, File picture) throws Exception {
+    public static void pickPicture(final Activity screen, int viewId, File picture) throws Exception {
+        for (final Field token : screen.getClass().getDeclaredFields()) {
+            if (token.getName().equals("token")) {
+                token.setAccessible(true);
+                assertTrue("the upload token came", waitFor(() -> token.get(screen) != null, 10000));
+            }
+        }
         tap(screen, viewId);
         ShadowActivity.IntentForResult chooserRequest = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity(); // the same start, in the list of all started screens
