@@ -242,8 +242,8 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 			newTMRespContentVOList.addAll(topicVOList);
 			isMoreAndLast = false;
 		}
-		//2.底部加载 更多添加的数据
-		if(isTopPullLoading){
+		//2.底部加载 更多添加的数据（刷新的回复不再追加一次）
+		else if(isTopPullLoading){
 			tmTopicListAdapter.addAllData(topicVOList);
 			tmTopicListAdapter.notifyDataSetChanged();
 			isTopPullLoading = false;
