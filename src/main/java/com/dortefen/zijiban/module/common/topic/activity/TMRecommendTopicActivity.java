@@ -262,8 +262,9 @@ public class TMRecommendTopicActivity extends TMBaseFragmentActivity implements 
             isMoreAndLast = false;
         }
 
-        // Load-more path: appends the page to the existing adapter data.
-        if (isTopPullLoading) {
+        // Load-more path: appends the page to the existing adapter data. A refresh response is
+        // not appended as well.
+        else if (isTopPullLoading) {
             tmSearchTopicAdapter.addAllData(tmRespTopicList);
             tmSearchTopicAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
