@@ -211,8 +211,8 @@ public class TMMyJoinCircleActivity extends TMBaseFragmentActivity implements IT
             newTMRespContentVOList.clear();
             isMoreAndLast = false;
         }
-//        上拉加载
-        if (isTopPullLoading){
+//        上拉加载（刷新的回复不再追加一次）
+        else if (isTopPullLoading){
             // A load-more result is appended after the rows already shown.
             tmMyJoinCircleAdapter.addAllData(circleVOList);
             tmMyJoinCircleAdapter.notifyDataSetChanged();
