@@ -227,8 +227,8 @@ public class TMRecommendCircleActivity extends TMBaseFragmentActivity implements
 				isMoreAndLast = false;
 			}
 		}
-
-		if (isTopPullLoading) {
+		// A refresh response is not appended as well.
+		else if (isTopPullLoading) {
 			tmSearchAdapter.addAllData(circleVOList);
 			tmSearchAdapter.notifyDataSetChanged();
 			isTopPullLoading = false;
