@@ -226,8 +226,8 @@ public class TMRecommendFinsActivity extends TMBaseFragmentActivity implements I
             newTMRespContentVOList.clear();
             isMoreAndLast = false;
         }
-        // 向上拉刷新
-        if (isTopPullLoading) {
+        // 向上拉刷新（刷新的回复不再追加一次）
+        else if (isTopPullLoading) {
             tmSearchUserAdapter.addAllData(tmRespUserUserRelationVOList);
             tmSearchUserAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
