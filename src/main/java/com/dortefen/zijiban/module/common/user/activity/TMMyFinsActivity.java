@@ -234,8 +234,7 @@ public class TMMyFinsActivity extends TMBaseFragmentActivity implements ITMMyFin
                 newTMRespContentVOList.clear();
                 isMoreAndLast = false;
             }
-        }
-        if (isTopPullLoading == true) {
+        } else if (isTopPullLoading == true) {
             tmSearchUserAdapter.addAllData(userUserRelationVOList);
             tmSearchUserAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
