@@ -149,6 +149,8 @@ public class TMMyFinsActivity extends TMBaseFragmentActivity implements ITMMyFin
                 isNoData = false;
                 isPullDownRefresh = tmSearchUserAdapter != null;
                 isNormal = tmSearchUserAdapter == null;
+                // A load-more still pending (or failed) no longer blocks paging after a refresh.
+                isTopPullLoading = false;
                 //加载网络数据
                 page = 1;
                 // Refresh restarts from page 1. The spinner is turned off right after the request
@@ -166,10 +168,10 @@ public class TMMyFinsActivity extends TMBaseFragmentActivity implements ITMMyFin
     public void setListViewOnScrollListener() {
         myFinsListview.setOnScrollListener(new AbsListView.OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Loads only when scrolling has stopped at the bottom and no delayed load is
-                // pending.
+                // Loads only when scrolling has stopped at the bottom and no delayed load or page
+                // request is pending.
                 if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && !isLoading) {
+                        && !isLoading && !isTopPullLoading) {
                     loadMore();
                     isLastItem = false;
                 }
