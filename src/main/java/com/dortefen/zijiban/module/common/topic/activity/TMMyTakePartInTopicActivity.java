@@ -199,8 +199,7 @@ public class TMMyTakePartInTopicActivity extends TMBaseFragmentActivity implemen
                 newTMRespContentVOList.clear();
                 isMoreAndLast = false;
             }
-        }
-        if (isTopPullLoading) {
+        } else if (isTopPullLoading) {
             tmSearchTopicAdapter.addAllData(topicVOList);
             tmSearchTopicAdapter.notifyDataSetChanged();
             isTopPullLoading = false;
