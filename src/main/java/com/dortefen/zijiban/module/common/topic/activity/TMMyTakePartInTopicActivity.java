@@ -99,6 +99,8 @@ public class TMMyTakePartInTopicActivity extends TMBaseFragmentActivity implemen
                 isNoData=false;
                 isPullDownRefresh = true;
                 isNormal = false;
+                // A load-more still pending (or failed) no longer blocks paging after a refresh.
+                isTopPullLoading = false;
                 // A refresh always restarts from the first page and re-enables end-of-list
                 // detection.
                 page = 1;
@@ -114,10 +116,10 @@ public class TMMyTakePartInTopicActivity extends TMBaseFragmentActivity implemen
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                // Loads only once scrolling has stopped at the end and no delayed load is pending;
-                // clearing isLastItem makes one stop trigger one load.
+                // Loads only once scrolling has stopped at the end and no delayed load or page
+                // request is pending; clearing isLastItem makes one stop trigger one load.
                 if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && !isLoading) {// 如果到了最后一个item
+                        && !isLoading && !isTopPullLoading) {// 如果到了最后一个item
                     loadMore();// 开始加载更多数据
                     isLastItem = false;
                 }
@@ -147,8 +149,8 @@ public class TMMyTakePartInTopicActivity extends TMBaseFragmentActivity implemen
 
         refreshRL.setVisibility(View.VISIBLE);
         refreshMoreText.setText("拖动加载");
-        // isLoading only covers the one-second delay; loadData clears it before the request is
-        // sent.
+        // isLoading covers the one-second delay; loadData clears it and sets isTopPullLoading,
+        // which covers the request until its response (or a refresh).
         isLoading = true;
         new Handler().postDelayed(new Runnable() {
             @Override
