@@ -112,6 +112,8 @@ public class TMMyAttentionActivity extends TMBaseFragmentActivity implements ITM
                 isNoData = false;
                 isPullDownRefresh = true;
                 isNormal = false;
+                // A load-more still pending (or failed) no longer blocks paging after a refresh.
+                isTopPullLoading = false;
                 //加载网络数据
                 page = 1;
                 // Refresh restarts from page 1. The spinner is turned off right after the request
@@ -129,10 +131,10 @@ public class TMMyAttentionActivity extends TMBaseFragmentActivity implements ITM
     public void setListViewOnScrollListener() {
         recommendTopicListview.setOnScrollListener(new AbsListView.OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Loads only when scrolling has stopped at the bottom and no delayed load is
-                // pending, so one fling does not queue several pages.
+                // Loads only when scrolling has stopped at the bottom and no delayed load or page
+                // request is pending, so one fling does not queue several pages.
                 if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && !isLoading) {
+                        && !isLoading && !isTopPullLoading) {
                     loadMore();
                     isLastItem = false;
                 }
