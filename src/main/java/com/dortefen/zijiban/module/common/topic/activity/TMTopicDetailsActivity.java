@@ -203,6 +203,8 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
                 //下拉刷新数据
                 isPullDownRefresh = true;
                 isNormal = false;
+                // A load-more still pending (or failed) no longer blocks paging after a refresh.
+                isTopPullLoading = false;
                 page = 1;
                 tmTopicDetailsPresenter.getTMContentByTopicIdList(TMApplication.TM_RESP_USER_VO.getUserId(), TMApplication.TMCityCode, topicId, 5, 5, page, rows);
                 // The spinner is stopped straight away and does not wait for the response.
@@ -221,7 +223,7 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
                 // isLastItem is cleared so that a second idle event does not fetch again until
                 // onScroll reaches the end once more.
                 if (isLastItem && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) { // 滑到底部后自动加载，判断listview已经停止滚动并且最后可视的条目等于adapter的条目
-                    if (!isLoading) {
+                    if (!isLoading && !isTopPullLoading) {
                         loadMore();
                         isLastItem = false;
                     }
@@ -254,8 +256,8 @@ public class TMTopicDetailsActivity extends TMBaseFragmentActivity implements IT
         pullToRefreshLoadPB.setVisibility(View.VISIBLE);
         isLoading = true;
         // The next page is requested after a 1 second delay so the "拖动加载" footer stays visible.
-        // isLoading blocks repeat loadMore calls only during this delay, because loadData clears
-        // it before the request returns.
+        // isLoading blocks repeat loadMore calls during this delay, and isTopPullLoading while the
+        // request that loadData sends is pending, until its response (or a refresh) clears it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
