@@ -399,6 +399,8 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
                 // Tells the response handler to replace the feed instead of appending to it.
                 isPullDownRefresh = true;
                 isNormal = false;
+                // A load-more still pending (or failed) no longer blocks paging after a refresh.
+                isTopPullLoading = false;
                 // 页数重置为1
                 page = 1;
                 // 刷新数据
@@ -483,11 +485,11 @@ public class TMHomeFragment extends TMBaseV4Fragment implements ITMHomeView, Vie
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Loading starts only after scrolling has stopped at the bottom, and not while the
-                // one-second delay from loadMore is still pending. isLoading is cleared in
-                // loadData when the request goes out.
+                // one-second delay from loadMore (isLoading) or the page request that loadData
+                // sends (isTopPullLoading, until its response or a refresh) is still pending.
                 if (isLastItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     //传入刷新条件
-                    if (!isLoading) {
+                    if (!isLoading && !isTopPullLoading) {
                         //避免多次调用，沉寂一秒左右
                         loadMore();
                         // Cleared so that a second idle event at the bottom does not queue another
