@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -53,6 +55,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -738,5 +741,30 @@ public final class TMTestHost {
         int at = entries.indexOf(entry);
         menu.performItemClick(menu.getChildAt(at), at, at);
         return entries;
+    }
+
+    /** A finger dragged down the screen's list from its top, as for a pull-to-refresh. */
+    public static void pullDown(Activity screen) throws Exception {
+        View refresh = screen.findViewById(R.id.swipe_refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
+        for (int y = 25; y <= 1000; y += 25) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1000, 0));
+        endAnimations(refresh);
+        TMTestHost.pass(1000);
+    }
+
+    /** Ends the view animations under the view, as the host's frames would once their time is up. */
+    public static void endAnimations(View view) throws Exception {
+        if (view.getAnimation() != null) {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            endAnimations(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

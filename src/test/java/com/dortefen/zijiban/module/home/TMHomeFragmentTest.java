@@ -6,11 +6,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -54,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,30 +116,6 @@ public class TMHomeFragmentTest {
         return row;
     }
 
-    /** A finger dragged down the feed from its top, as for a pull-to-refresh. */
-    private static void pullDown(Activity home) throws Exception {
-        View refresh = home.findViewById(R.id.swipe_refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
-        for (int y = 25; y <= 1000; y += 25) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1000, 0));
-        endAnimations(refresh);
-        TMTestHost.pass(1000);
-    }
-
-    /** Ends the view animations under the view, as the host's frames would once their time is up. */
-    private static void endAnimations(View view) throws Exception {
-        if (view.getAnimation() != null) {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            endAnimations(((ViewGroup) view).getChildAt(i));
-        }
-    }
 
     /** A fling to the bottom of the feed, and the wait for its next page or its end. */
     private static void flingToBottom(Activity home) throws Exception {
@@ -227,7 +200,7 @@ public class TMHomeFragmentTest {
         assertEquals(-1, indexOf(home, "傍晚的晚霞"));
         feed(home).setSelection(0);
         TMTestHost.pass(100);
-        pullDown(home);
+        TMTestHost.pullDown(home);
         assertEquals(0, indexOf(home, "傍晚的晚霞"));
         row(home, "早上的第一缕阳光");
     }
@@ -377,7 +350,7 @@ public class TMHomeFragmentTest {
     public void genderFilterWorksAfterAPullDown() throws Exception {
         release(user("男生阿强", MALE), 1, "阿强的动态", "p/q.jpg", "");
         TMHomeActivity home = home(user("先刷新再筛选", FEMALE));
-        pullDown(home);
+        TMTestHost.pullDown(home);
         filter(home, "只看女生");
         assertEquals(-1, indexOf(home, "阿强的动态"));
         filter(home, "查看全部");
@@ -393,7 +366,7 @@ public class TMHomeFragmentTest {
         assertEquals(-1, indexOf(home, "阿伟刷新后的动态"));
         feed(home).setSelection(0);
         TMTestHost.pass(100);
-        pullDown(home);
+        TMTestHost.pullDown(home);
         row(home, "阿静刷新后的动态");
         assertEquals(-1, indexOf(home, "阿伟刷新后的动态"));
     }
@@ -414,7 +387,7 @@ public class TMHomeFragmentTest {
         TMHomeActivity home = Robolectric.buildActivity(TMHomeActivity.class).setup().get();
         assertTrue(TMTestHost.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(feed(home).getAdapter());
-        pullDown(home);
+        TMTestHost.pullDown(home);
         assertTrue(TMTestHost.waitFor(() -> feed(home).getAdapter() != null, 5000));
         row(home, "第二次才看到的动态");
     }

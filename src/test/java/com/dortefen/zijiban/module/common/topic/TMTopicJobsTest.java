@@ -1,8 +1,6 @@
 package com.dortefen.zijiban.module.common.topic;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -83,31 +80,6 @@ public class TMTopicJobsTest {
         return (TMTopicDetailsActivity) topic;
     }
 
-    /** A finger dragged down the screen's list from its top, as for a pull-to-refresh. */
-    private static void pullDown(Activity screen) throws Exception {
-        View refresh = screen.findViewById(R.id.swipe_refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
-        for (int y = 25; y <= 1000; y += 25) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1000, 0));
-        endAnimations(refresh);
-        TMTestHost.pass(1000);
-    }
-
-    /** Ends the view animations under the view, as the host's frames would once their time is up. */
-    private static void endAnimations(View view) throws Exception {
-        if (view.getAnimation() != null) {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            endAnimations(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
     /** The ids of the contents the feed holds, one per row; duplicates fall together. */
     private static Set<Long> contentIds(ListView feed) {
         Set<Long> ids = new HashSet<Long>();
@@ -138,7 +110,7 @@ public class TMTopicJobsTest {
         Activity topic = TMTestHost.next(recommended);
         ListView feed = (ListView) topic.findViewById(R.id.topic_details_listview);
         assertTrue(TMTestHost.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        pullDown(topic);
+        TMTestHost.pullDown(topic);
         assertTrue(TMTestHost.waitFor(() -> feed.getAdapter() != null && contentIds(feed).size() == 20, 5000));
         feed.fling(100000);
         assertTrue(TMTestHost.waitFor(() -> contentIds(feed).size() == 21, 5000));
