@@ -2,6 +2,9 @@ package com.dortefen.zijiban.module.common.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,7 +40,9 @@ import static com.dortefen.zijiban.TMTestHost.click;
 import static com.dortefen.zijiban.TMTestHost.open;
 import static com.dortefen.zijiban.TMTestHost.shows;
 import static com.dortefen.zijiban.TMTestHost.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Another user's profile (J65-J69), as a feed's avatar opens it for a logged-in user. */
@@ -100,6 +105,27 @@ public class TMOtherActivityTest {
         click(profile, R.id.other_like_rl);
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> following() == 0);
+    }
+
+    /** A profile that did not load (here its user is gone) offers nothing to act on, and back closes it. */
+    @Test
+    public void aProfileThatFailedToLoadIgnoresItsButtonsAndCanBeLeft() throws Exception {
+        Activity profile = TMTestHost.start(new Intent(RuntimeEnvironment.getApplication(), TMOtherActivity.class)
+                .putExtra("otherUserId", other.getUserId() + 1000));
+        TMTestHost.expectToast("用户不存在");
+        click(profile, R.id.other_like_rl);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        click(profile, R.id.other_conceal_ciecle_rl);
+        click(profile, R.id.other_more_rl);
+        assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享"));
+        long now = SystemClock.uptimeMillis();
+        profile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        profile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 200, 0));
+        assertTrue(profile.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(profile.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(profile).getResultCode());
+        click(profile, R.id.other_title_back_rl);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(profile).getResultCode());
     }
 
     @Test

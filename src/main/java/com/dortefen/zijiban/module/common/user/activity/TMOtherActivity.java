@@ -279,7 +279,12 @@ public class TMOtherActivity extends TMBaseFragmentActivity implements ITMOtherV
     //返回按钮
     @OnClick(R.id.other_title_back_rl)
     public void backOnClick(){
-        // Same result code and extra as onKeyDown. Keep the two exit paths in step.
+        // Same result code and extra as onKeyDown. Keep the two exit paths in step. A profile that
+        // has not loaded has no follow state to send back.
+        if(tmRespUserVO==null){
+            finish();
+            return;
+        }
         Intent it=new Intent();
         if(isAttention){
             tmRespUserVO.setIsAttention("001013001");
@@ -297,6 +302,10 @@ public class TMOtherActivity extends TMBaseFragmentActivity implements ITMOtherV
         // A repeat count of 0 means a held back key finishes the activity only once.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
+            if(tmRespUserVO==null){
+                finish();
+                return true;
+            }
             if(isAttention){
                 tmRespUserVO.setIsAttention("001013001");
             }else{
@@ -314,6 +323,10 @@ public class TMOtherActivity extends TMBaseFragmentActivity implements ITMOtherV
     //下面的筛选
     @OnClick({R.id.other_conceal_homepage_rl,R.id.other_conceal_ciecle_rl,R.id.other_conceal_topic_rl})
     public void menuOnClick(View v){
+        // The tabs come with the profile.
+        if(tmOtherListViewAdapter==null){
+            return;
+        }
         switch (v.getId()){
             case R.id.other_conceal_homepage_rl:   //首页
                 resetTextViewTextColor();
@@ -350,6 +363,10 @@ public class TMOtherActivity extends TMBaseFragmentActivity implements ITMOtherV
     public void otherTitleThreeOnClick(View v){
         switch (v.getId()){
             case R.id.other_like_rl://关注某用户
+                // The follow state is known only once the profile has loaded.
+                if(tmRespUserVO==null){
+                    break;
+                }
                 // One postTMUserRelation call serves both follow and unfollow. The flag, icon and
                 // toast change at once rather than on the response.
                 tmOtherPresenter.postTMUserRelation(TMApplication.TM_RESP_USER_VO.getUserId(),tmRespUserVO.getUserId());//传入用户，被关注用户
@@ -369,6 +386,10 @@ public class TMOtherActivity extends TMBaseFragmentActivity implements ITMOtherV
     //最右侧的更多按钮
     @OnClick({R.id.other_more_rl})
     public void ohterMoreOnClick(){
+        // The share needs the loaded profile's portrait.
+        if(tmRespUserVO==null){
+            return;
+        }
         ActionSheetDialog actionSheetDialog=new ActionSheetDialog(TMOtherActivity.this);
         actionSheetDialog.builder().setTitle("请选择操作").setCancelable(true).setCanceledOnTouchOutside(true);
         actionSheetDialog.addSheetItem("分享", ActionSheetDialog.SheetItemColor.Blue,new ActionSheetDialog.
@@ -421,6 +442,10 @@ public class TMOtherActivity extends TMBaseFragmentActivity implements ITMOtherV
                 startX=event.getX();
                 break;
             case MotionEvent.ACTION_UP:
+                // The tabs come with the profile.
+                if(tmOtherListViewAdapter==null){
+                    break;
+                }
                 float endX=event.getX();
                 // A left swipe moves one tab forward, from 0 to 1 or 1 to 2. It needs a travel
                 // longer than a fifth of the screen width: on a 1080 px screen, more than 216 px.
