@@ -89,6 +89,26 @@ public class TMHomeSearchTest {
         assertTrue(TMTestHost.waitFor(() -> followed(me).contains("会飞的阿飞"), 5000));
     }
 
+    /** A followed user's button opens the profile; an unfollow there shows on that user's row on return. */
+    @Test
+    public void anUnfollowInTheProfileOpenedFromTheButtonShowsOnItsRow() throws Exception {
+        user("爱跑步的甲", MALE);
+        user("爱跑步的乙", MALE);
+        Activity search = search(user("找跑友的人", FEMALE), R.id.search_user_text);
+        ((EditText) search.findViewById(R.id.search_et)).setText("爱跑步的");
+        assertTrue(TMTestHost.waitFor(() -> names(search, R.id.search_user_listview).size() == 2, 5000));
+        String second = names(search, R.id.search_user_listview).get(1);
+        press(row(search, R.id.search_user_listview, second), "关注", "关注成功");
+        row(search, R.id.search_user_listview, second).findViewById(R.id.search_status_text).performClick();
+        Activity profile = TMTestHost.awaitNext(search);
+        assertTrue(TMTestHost.shows(profile, second));
+        TMTestHost.click(profile, R.id.other_like_rl);
+        TMTestHost.click(profile, R.id.other_title_back_rl);
+        TMTestHost.back(search, profile);
+        TextView button = (TextView) row(search, R.id.search_user_listview, second).findViewById(R.id.search_status_text);
+        assertEquals("关注", button.getText().toString());
+    }
+
     @Test
     public void contentsAreSearchedByText() throws Exception {
         release(user("拍萤火虫的人", MALE), 7, "夏夜山谷里的萤火虫", "p/firefly.jpg", "");

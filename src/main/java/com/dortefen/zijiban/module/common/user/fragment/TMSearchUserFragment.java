@@ -211,6 +211,7 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
                 // This code is the value written after a follow. Already-followed users open their
                 // profile; others get a follow request.
                 if ("001013001".equals(tmSearchUserAdapter.getAllUserList().get(position).getIsAttention())) {
+                    whichClick = position;
                     startActivityForResult(new Intent(getActivity(), TMOtherActivity.class).
                             putExtra("otherUserId", tmSearchUserAdapter.getAllUserList().get(position).getUserId()), 100);
 
