@@ -212,6 +212,27 @@ public class TMFindTest {
         assertTrue(TMTestHost.waitFor(() -> followed(me).contains("粉丝1号"), 5000));
     }
 
+    /** A followed fan's button opens the profile; an unfollow there shows on that fan's row on return. */
+    @Test
+    public void aFanUnfollowedInTheProfileOpenedFromTheButtonShowsOnItsRow() throws Exception {
+        TMRespUserVO me = user("有两个粉丝的人", MALE);
+        follow(user("粉丝甲", FEMALE), me);
+        follow(user("粉丝乙", FEMALE), me);
+        TMHomeActivity home = find(me, R.id.find_fins_text);
+        Activity all = tap(home, home.findViewById(R.id.find_my_fins_show_all_text));
+        assertTrue(TMTestHost.waitFor(() -> names(all, R.id.my_fins_listview).size() == 2, 5000));
+        String second = names(all, R.id.my_fins_listview).get(1);
+        press(row(all, R.id.my_fins_listview, second), "关注", "关注成功");
+        row(all, R.id.my_fins_listview, second).findViewById(R.id.search_status_text).performClick();
+        Activity profile = TMTestHost.awaitNext(all);
+        assertTrue(shows(profile, second));
+        TMTestHost.click(profile, R.id.other_like_rl);
+        TMTestHost.click(profile, R.id.other_title_back_rl);
+        TMTestHost.back(all, profile);
+        TextView button = (TextView) row(all, R.id.my_fins_listview, second).findViewById(R.id.search_status_text);
+        assertEquals("关注", button.getText().toString());
+    }
+
     @Test
     public void recommendedPeopleAreListedAndOneIsFollowed() throws Exception {
         TMRespUserVO me = user("想认识人", FEMALE);

@@ -292,6 +292,7 @@ public class TMMyFinsActivity extends TMBaseFragmentActivity implements ITMMyFin
                 if ("001013001".equals(tmSearchUserAdapter.getAll().get(position).getIsAttention())) {
                     Intent it = new Intent(TMMyFinsActivity.this, TMOtherActivity.class);
                     it.putExtra("otherUserId", tmSearchUserAdapter.getAll().get(position).getUserId());
+                    whichClick = position;
                     startActivityForResult(it, 100);
                 } else {
                     tmMyFinsPresenter.loadAttentionSuccess(TMApplication.TM_RESP_USER_VO.getUserId(), tmSearchUserAdapter.getAll().get(position).getUserId());
