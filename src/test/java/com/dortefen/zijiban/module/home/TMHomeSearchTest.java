@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -109,6 +110,30 @@ public class TMHomeSearchTest {
         assertEquals("关注", button.getText().toString());
     }
 
+    /** When the lists (each a GET) could not be had, a search on each tab still shows what it finds. */
+    @Test
+    public void aSearchShowsWhatItFindsWhenTheListFailedToLoad() throws Exception {
+        release(user("断网前发帖的人", FEMALE), 7, "断网时也搜得到的动态", "p/x.jpg", "");
+        TMRespUserVO me = user("列表没来也要搜的人", MALE);
+        login(me);
+        OkHttpUtils.initClient(TMApplication.buildHttpClient(System.getProperty("zijiban.server")).newBuilder()
+                .addInterceptor(chain -> {
+                    if ("GET".equals(chain.request().method())) {
+                        throw new IOException("the list is not to be had");
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
+        Activity search = TMTestHost.start(new Intent(RuntimeEnvironment.getApplication(), TMHomeSearchActivity.class));
+        search.findViewById(R.id.search_circle_text).performClick();
+        TMTestHost.pass(500);
+        type(search, "篮", R.id.search_circle_listview, "篮球");
+        search.findViewById(R.id.search_topic_text).performClick();
+        type(search, "周末", R.id.search_topic_listview, "#周末去哪儿#");
+        ((EditText) search.findViewById(R.id.search_et)).setText("");
+        search.findViewById(R.id.search_content_text).performClick();
+        type(search, "断网时", R.id.search_content_listview, "断网时也搜得到的动态");
+    }
+
     @Test
     public void contentsAreSearchedByText() throws Exception {
         release(user("拍萤火虫的人", MALE), 7, "夏夜山谷里的萤火虫", "p/firefly.jpg", "");
@@ -117,7 +142,7 @@ public class TMHomeSearchTest {
     }
 
     @Test
-    public void anEmptyUserListIsAskedForOnce() throws Exception {
+    public void anEmptyUserListIsAskedForOnceAndSearched() throws Exception {
         StubServer alone = StubServer.start(0);
         try {
             AtomicInteger asked = new AtomicInteger();
@@ -133,6 +158,9 @@ public class TMHomeSearchTest {
             search.findViewById(R.id.search_user_text).performClick();
             TMTestHost.pass(2000);
             assertEquals(1, asked.get());
+            assertEquals(Collections.emptyList(), names(search, R.id.search_user_listview));
+            ((EditText) search.findViewById(R.id.search_et)).setText("没有的人");
+            TMTestHost.pass(2000);
             assertEquals(Collections.emptyList(), names(search, R.id.search_user_listview));
         } finally {
             alone.stop();

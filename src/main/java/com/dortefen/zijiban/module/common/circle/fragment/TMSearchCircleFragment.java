@@ -29,6 +29,7 @@ import com.dortefen.zijiban.util.TMStringUtil;
 import com.dortefen.zijiban.util.TMToastUtil;
 import com.dortefen.zijiban.util.TMYouMengUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,11 +83,16 @@ public class TMSearchCircleFragment extends TMBaseV4Fragment implements ITMSearc
 
 
     /**
-     * Replaces every row. This needs tmSearchAdapter, which exists only after a non-empty
-     * loadCircle result.
+     * Replaces every row. tmSearchAdapter is built here when no non-empty loadCircle result has
+     * built it.
      */
     public void getSearchList(List<TMRespCircleVO> circleVOList) {
         isSearchList = true;
+        if (isFristNewAdapter) {
+            tmSearchAdapter = new TMSearchAdapter(getActivity(), new ArrayList<TMRespCircleVO>());
+            circleListView.setAdapter(tmSearchAdapter);
+            isFristNewAdapter = false;
+        }
         tmSearchAdapter.removeAllCircleVOList();
         for (int i = 0; i < circleVOList.size(); i++) {
             tmSearchAdapter.addItemCircleVOList(circleVOList.get(i));

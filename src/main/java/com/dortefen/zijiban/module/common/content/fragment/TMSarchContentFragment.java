@@ -228,7 +228,8 @@ public class TMSarchContentFragment extends TMBaseV4Fragment implements ITMSearc
         Log.i("检查isSearchConFragmnent", "" + isSearchContentFragmnent);
         if (isSearchContentFragmnent) {
             Log.i("检查搜索内容页ContentVOList长度", tmRespContentVOList.size() + "");
-            tmInformationFlowAdapter = new TMInformationFlowAdapter(getActivity(), tmRespContentVOList);
+            // A copy: a search result that builds the adapter is cleared from it and added again below.
+            tmInformationFlowAdapter = new TMInformationFlowAdapter(getActivity(), new ArrayList<TMRespContentVO>(tmRespContentVOList));
             contentListView.setAdapter(tmInformationFlowAdapter);
             isSearchContentFragmnent = false;
         } else {

@@ -164,10 +164,15 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
 		 */
     public void getTopicList(List<TMRespTopicVO> tmRespTopicList) {
 
-        // Precondition: loadTopicList must already have created the adapter.
         this.tmRespTopicList = tmRespTopicList;
         isSearchList = true;
 
+        // loadTopicList builds the adapter from the first page; with no first page it is built here.
+        if (isFristNewAdapter) {
+            adapter = new TMSearchTopicAdapter(getActivity(), new ArrayList<TMRespTopicVO>());
+            topicListView.setAdapter(adapter);
+            isFristNewAdapter = false;
+        }
         adapter.removeAllTopicList();
         for (int i = 0; i < tmRespTopicList.size(); i++) {
             adapter.addItemTopicList(tmRespTopicList.get(i));

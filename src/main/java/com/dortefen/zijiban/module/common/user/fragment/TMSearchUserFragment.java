@@ -28,6 +28,7 @@ import com.dortefen.zijiban.rest.user.vo.TMRespUserUserRelationVO;
 import com.dortefen.zijiban.util.TMToastUtil;
 import com.dortefen.zijiban.util.TMYouMengUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -182,7 +183,12 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
     public void getUserList(List<TMRespUserUserRelationVO> tmRespTopicVOs) {
         this.tmRespTopicVOs = tmRespTopicVOs;
         isSearchList = true;
-        // Assumes the adapter already exists; it is only created in loadUserList.
+        // loadUserList builds the adapter from the first page; with no first page it is built here.
+        if (isFristNewAdapter) {
+            tmSearchUserAdapter = new TMSearchUserAdapter(getActivity(), new ArrayList<TMRespUserUserRelationVO>());
+            userListView.setAdapter(tmSearchUserAdapter);
+            isFristNewAdapter = false;
+        }
         tmSearchUserAdapter.removeAllList();
 
 
