@@ -29,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -114,6 +115,20 @@ public class TMCircleJobsTest {
 
     private static boolean toastShown(final String text) throws Exception {
         return TMTestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** Left in the second after it reached the bottom, the circle's page shows no loading dialog over the screen below. */
+    @Test
+    public void aCirclePageLeftBeforeItsNextPageShowsNoLoadingDialog() throws Exception {
+        TMCircleDetailsActivity circle = circle(user("到底就走的人", MALE), 3, "到底就走的人看到的动态");
+        TextView footer = (TextView) circle.findViewById(R.id.id_pull_to_refresh_loadmore_text);
+        ((ListView) circle.findViewById(R.id.information_flow_listview)).fling(100000);
+        assertTrue(TMTestHost.waitFor(() -> "拖动加载".equals(footer.getText().toString()), 5000));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        circle.findViewById(R.id.circle_detail_back_rl).performClick();
+        assertTrue(circle.isFinishing());
+        TMTestHost.pass(1500);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

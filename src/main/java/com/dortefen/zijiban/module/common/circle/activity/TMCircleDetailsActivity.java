@@ -403,6 +403,10 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
         // on the UI thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // A screen left meanwhile can show no loading dialog.
+                if (isFinishing()) {
+                    return;
+                }
                 loadData();
             }
         }, 1000);
