@@ -169,6 +169,10 @@ public class TMRecommendCircleActivity extends TMBaseFragmentActivity implements
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// A screen left meanwhile can show no loading dialog.
+				if (isFinishing()) {
+					return;
+				}
 				loadData();
 			}
 		}, 1000);

@@ -205,6 +205,10 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// A screen left meanwhile can show no loading dialog.
+					if (isFinishing()) {
+						return;
+					}
 					loadData();
 					refreshRL.setVisibility(View.GONE);
 				}
