@@ -282,6 +282,20 @@ public final class TMTestHost {
         assertTrue(waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
+    /** Follows the second person of a list of two by the row's button, then unfollows in the profile that the button now opens; gives what the button shows on return. */
+    public static String followThenUnfollowInTheProfile(Activity screen, int list) throws Exception {
+        assertTrue(waitFor(() -> names(screen, list).size() == 2, 5000));
+        String second = names(screen, list).get(1);
+        press(row(screen, list, second), "关注", "关注成功");
+        row(screen, list, second).findViewById(R.id.search_status_text).performClick();
+        Activity profile = awaitNext(screen);
+        assertTrue(shows(profile, second));
+        click(profile, R.id.other_like_rl);
+        click(profile, R.id.other_title_back_rl);
+        back(screen, profile);
+        return ((TextView) row(screen, list, second).findViewById(R.id.search_status_text)).getText().toString();
+    }
+
     /** The names of the people the user follows, as the server gives them through the user service. */
     public static List<String> followed(TMRespUserVO user) throws Exception {
         Result<TMRespUserUserRelationListVO> result = new Result<TMRespUserUserRelationListVO>();

@@ -220,17 +220,7 @@ public class TMFindTest {
         follow(user("粉丝乙", FEMALE), me);
         TMHomeActivity home = find(me, R.id.find_fins_text);
         Activity all = tap(home, home.findViewById(R.id.find_my_fins_show_all_text));
-        assertTrue(TMTestHost.waitFor(() -> names(all, R.id.my_fins_listview).size() == 2, 5000));
-        String second = names(all, R.id.my_fins_listview).get(1);
-        press(row(all, R.id.my_fins_listview, second), "关注", "关注成功");
-        row(all, R.id.my_fins_listview, second).findViewById(R.id.search_status_text).performClick();
-        Activity profile = TMTestHost.awaitNext(all);
-        assertTrue(shows(profile, second));
-        TMTestHost.click(profile, R.id.other_like_rl);
-        TMTestHost.click(profile, R.id.other_title_back_rl);
-        TMTestHost.back(all, profile);
-        TextView button = (TextView) row(all, R.id.my_fins_listview, second).findViewById(R.id.search_status_text);
-        assertEquals("关注", button.getText().toString());
+        assertEquals("关注", TMTestHost.followThenUnfollowInTheProfile(all, R.id.my_fins_listview));
     }
 
     @Test

@@ -97,17 +97,7 @@ public class TMHomeSearchTest {
         user("爱跑步的乙", MALE);
         Activity search = search(user("找跑友的人", FEMALE), R.id.search_user_text);
         ((EditText) search.findViewById(R.id.search_et)).setText("爱跑步的");
-        assertTrue(TMTestHost.waitFor(() -> names(search, R.id.search_user_listview).size() == 2, 5000));
-        String second = names(search, R.id.search_user_listview).get(1);
-        press(row(search, R.id.search_user_listview, second), "关注", "关注成功");
-        row(search, R.id.search_user_listview, second).findViewById(R.id.search_status_text).performClick();
-        Activity profile = TMTestHost.awaitNext(search);
-        assertTrue(TMTestHost.shows(profile, second));
-        TMTestHost.click(profile, R.id.other_like_rl);
-        TMTestHost.click(profile, R.id.other_title_back_rl);
-        TMTestHost.back(search, profile);
-        TextView button = (TextView) row(search, R.id.search_user_listview, second).findViewById(R.id.search_status_text);
-        assertEquals("关注", button.getText().toString());
+        assertEquals("关注", TMTestHost.followThenUnfollowInTheProfile(search, R.id.search_user_listview));
     }
 
     /** When the lists (each a GET) could not be had, a search on each tab still shows what it finds. */
