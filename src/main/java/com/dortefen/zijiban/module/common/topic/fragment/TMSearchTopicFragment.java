@@ -55,8 +55,8 @@ public class TMSearchTopicFragment extends TMBaseV4Fragment implements ITMSearch
      */
     Boolean isLastItem = false;
     /**
-     * The adapter is created from the first non-empty result; later results go into that same
-     * adapter.
+     * The adapter is created from the first non-empty page, or by a search that comes before one;
+     * later results go into that same adapter.
      */
     Boolean isFristNewAdapter = true;
     /**

@@ -49,7 +49,8 @@ public class TMSearchUserFragment extends TMBaseV4Fragment implements ITMSearchU
      */
     private Boolean isLastItem = false;
     /**
-     * The adapter is created from the first non-empty result and stays null until then.
+     * The adapter is created from the first non-empty page, or by a search that comes before one,
+     * and stays null until then.
      */
     private Boolean isFristNewAdapter = true;
     private int page = 1;
