@@ -15,6 +15,11 @@ public class TMBaseActivity extends Activity implements ITMBaseView{
 
     @Override
     public void showLoading() {
+        // A screen that is closing gets no dialog: its window may be gone by the time a delayed
+        // load asks for one.
+        if (isFinishing()) {
+            return;
+        }
         // An earlier dialog is closed first, so only one spinner is shown and kept in progressDialog.
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -20,6 +20,11 @@ public class TMBaseFragmentActivity extends FragmentActivity implements ITMBaseV
 
     @Override
     public void showLoading() {
+        // A screen that is closing gets no dialog: its window may be gone by the time a delayed
+        // load asks for one.
+        if (isFinishing()) {
+            return;
+        }
         // An earlier dialog that is still showing is closed first, so only one spinner is shown.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -199,10 +199,6 @@ public class TMPersonalShareActivity extends TMBaseActivity  implements ITMPerso
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // A screen left meanwhile can show no loading dialog.
-                if (isFinishing()) {
-                    return;
-                }
                 loadData();                //加载数据
             }
         }, 1000);

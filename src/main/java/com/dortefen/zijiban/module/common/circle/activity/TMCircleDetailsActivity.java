@@ -403,10 +403,6 @@ public class TMCircleDetailsActivity extends TMBaseFragmentActivity implements I
         // on the UI thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                // A screen left meanwhile can show no loading dialog.
-                if (isFinishing()) {
-                    return;
-                }
                 loadData();
             }
         }, 1000);

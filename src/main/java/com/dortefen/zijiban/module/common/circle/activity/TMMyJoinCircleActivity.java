@@ -164,10 +164,6 @@ public class TMMyJoinCircleActivity extends TMBaseFragmentActivity implements IT
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // A screen left meanwhile can show no loading dialog.
-                if (isFinishing()) {
-                    return;
-                }
                 loadData();
                 refreshRL.setVisibility(View.GONE);
             }

@@ -169,10 +169,6 @@ public class TMRecommendCircleActivity extends TMBaseFragmentActivity implements
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// A screen left meanwhile can show no loading dialog.
-				if (isFinishing()) {
-					return;
-				}
 				loadData();
 			}
 		}, 1000);

@@ -196,10 +196,6 @@ public class TMRecommendTopicActivity extends TMBaseFragmentActivity implements 
 
             @Override
             public void run() {
-                // A screen left meanwhile can show no loading dialog.
-                if (isFinishing()) {
-                    return;
-                }
                 // Runs one second later on the thread that created the Handler, here the UI
                 // thread.
                 loadData();

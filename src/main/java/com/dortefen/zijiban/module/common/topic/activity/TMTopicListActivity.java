@@ -205,10 +205,6 @@ public class TMTopicListActivity extends TMBaseFragmentActivity implements ITMTo
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// A screen left meanwhile can show no loading dialog.
-					if (isFinishing()) {
-						return;
-					}
 					loadData();
 					refreshRL.setVisibility(View.GONE);
 				}
